@@ -1,0 +1,6 @@
+package me.dalmero.ydmx;
+
+public final class BuildConfig {
+	
+	public static final boolean DEBUG = true;
+}

@@ -1,0 +1,84 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+/**
+ * A SEQUENCE OF PersonalSignInfo kept in a raw Vector. Every entry must be a PersonalSignInfo, or
+ * encode and print throw ClassCastException.
+ */
+public class PersonalSignInfoList extends Vector implements ASN1Type {
+
+    public PersonalSignInfoList() { }
+
+    /**
+     * Shallow copy: the entries, including their byte arrays, are shared with arg.
+     */
+    public PersonalSignInfoList(PersonalSignInfoList arg) {
+        Enumeration e = arg.elements();
+        while (e.hasMoreElements()) {
+            this.addElement((PersonalSignInfo) e.nextElement());
+        }
+    }
+
+    public void encode(ASN1Encoder enc) throws ASN1Exception {
+        int seq_of_nr = enc.encodeSequenceOf();
+        {
+            Enumeration e = elements();
+            while (e.hasMoreElements()) {
+                ((PersonalSignInfo) e.nextElement()).encode(enc);
+            }
+        }
+        enc.endOf(seq_of_nr);
+    }
+
+    public void decode(ASN1Decoder dec) throws ASN1Exception {
+        PersonalSignInfo tmp;
+
+        int seq_of_nr = dec.decodeSequenceOf();
+        // Decodes each element into a new object and appends it. Existing entries are kept in
+        // front.
+        while (!dec.endOf(seq_of_nr)) {
+            tmp = new PersonalSignInfo();
+            tmp.decode(dec);
+            this.addElement(tmp);
+        }
+    }
+
+    public void print(PrintStream os, int indent) {
+        int ii;
+        os.println("{ -- SEQUENCE OF --");
+        {
+            boolean first = true;
+            Enumeration e = elements();
+            while (e.hasMoreElements()) {
+                if (!first) os.println(',');
+                first = false;
+                for (ii=0; ii<indent+2; ii++) os.print(' ');
+                ((PersonalSignInfo) e.nextElement()).print(os, indent+2);
+                // A newline follows only the last entry. Earlier entries end through the comma
+                // line.
+                if (!e.hasMoreElements()) os.println();
+            }
+        }
+        for (ii=0; ii<indent; ii++) os.print(' ');
+        os.print('}');
+    }
+
+    public void print(PrintStream os) {
+        this.print(os, 0);
+    }
+    public String toString() {
+        java.io.ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream ps = new java.io.PrintStream(baos);
+        this.print(ps);
+        ps.close();
+        return baos.toString();
+    }
+}
