@@ -1,0 +1,69 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Adds a personal signature. A SEQUENCE in declaration order; fields start at 0, empty or a new
+ * object (nested members decode in place).
+ */
+public class ReqAddPersonalSign implements ASN1Type {
+
+	public BigInteger uid = BigInteger.ZERO;
+	public PersonalSignInfo personalsign = new PersonalSignInfo();
+
+	public ReqAddPersonalSign() {
+	}
+
+	public ReqAddPersonalSign(ReqAddPersonalSign arg) {
+		this.uid = arg.uid;
+		this.personalsign = new PersonalSignInfo(arg.personalsign);
+	}
+
+	public void encode(ASN1Encoder enc) throws ASN1Exception {
+		int seq_nr = enc.encodeSequence();
+		enc.encodeInteger(this.uid);
+		this.personalsign.encode(enc);
+		enc.endOf(seq_nr);
+	}
+
+	public void decode(ASN1Decoder dec) throws ASN1Exception {
+		int seq_nr = dec.decodeSequence();
+		this.uid = dec.decodeInteger();
+		this.personalsign.decode(dec);
+		dec.endOf(seq_nr);
+	}
+
+	public void print(PrintStream os, int indent) {
+		int ii;
+		os.println("{ -- SEQUENCE --");
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("uid = ");
+		os.print(this.uid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("personalsign = ");
+		this.personalsign.print(os, indent + 2);
+		os.println();
+		for (ii = 0; ii < indent; ii++) os.print(' ');
+		os.print('}');
+	}
+
+	public void print(PrintStream os) {
+		this.print(os, 0);
+	}
+
+	public String toString() {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		PrintStream ps = new PrintStream(baos);
+		this.print(ps);
+		ps.close();
+		return baos.toString();
+	}
+}

@@ -1,0 +1,122 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+import com.ibm.util.Hex;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Adds a reply to a comment. Callers add to replycontentlist without assigning it, so it is
+ * created here. A SEQUENCE in declaration order; fields start at 0, empty or a new object (nested
+ * members decode in place).
+ */
+public class ReqAddReply implements ASN1Type {
+
+	public BigInteger uid = BigInteger.ZERO;
+	public BigInteger topicid = BigInteger.ZERO;
+	public BigInteger topicuid = BigInteger.ZERO;
+	public BigInteger commentid = BigInteger.ZERO;
+	public byte[] province = new byte[0];
+	public byte[] city = new byte[0];
+	public byte[] detailaddr = new byte[0];
+	public EaseChatDataInfoList replycontentlist = new EaseChatDataInfoList();
+
+	public ReqAddReply() {
+	}
+
+	public ReqAddReply(ReqAddReply arg) {
+		this.uid = arg.uid;
+		this.topicid = arg.topicid;
+		this.topicuid = arg.topicuid;
+		this.commentid = arg.commentid;
+		this.province = new byte[arg.province.length];
+		System.arraycopy(arg.province, 0, this.province, 0, arg.province.length);
+		this.city = new byte[arg.city.length];
+		System.arraycopy(arg.city, 0, this.city, 0, arg.city.length);
+		this.detailaddr = new byte[arg.detailaddr.length];
+		System.arraycopy(arg.detailaddr, 0, this.detailaddr, 0, arg.detailaddr.length);
+		this.replycontentlist = new EaseChatDataInfoList(arg.replycontentlist);
+	}
+
+	public void encode(ASN1Encoder enc) throws ASN1Exception {
+		int seq_nr = enc.encodeSequence();
+		enc.encodeInteger(this.uid);
+		enc.encodeInteger(this.topicid);
+		enc.encodeInteger(this.topicuid);
+		enc.encodeInteger(this.commentid);
+		enc.encodeOctetString(this.province);
+		enc.encodeOctetString(this.city);
+		enc.encodeOctetString(this.detailaddr);
+		this.replycontentlist.encode(enc);
+		enc.endOf(seq_nr);
+	}
+
+	public void decode(ASN1Decoder dec) throws ASN1Exception {
+		int seq_nr = dec.decodeSequence();
+		this.uid = dec.decodeInteger();
+		this.topicid = dec.decodeInteger();
+		this.topicuid = dec.decodeInteger();
+		this.commentid = dec.decodeInteger();
+		this.province = dec.decodeOctetString();
+		this.city = dec.decodeOctetString();
+		this.detailaddr = dec.decodeOctetString();
+		this.replycontentlist.decode(dec);
+		dec.endOf(seq_nr);
+	}
+
+	public void print(PrintStream os, int indent) {
+		int ii;
+		os.println("{ -- SEQUENCE --");
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("uid = ");
+		os.print(this.uid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("topicid = ");
+		os.print(this.topicid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("topicuid = ");
+		os.print(this.topicuid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("commentid = ");
+		os.print(this.commentid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("province = ");
+		os.print(Hex.toString(this.province));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("city = ");
+		os.print(Hex.toString(this.city));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("detailaddr = ");
+		os.print(Hex.toString(this.detailaddr));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("replycontentlist = ");
+		this.replycontentlist.print(os, indent + 2);
+		os.println();
+		for (ii = 0; ii < indent; ii++) os.print(' ');
+		os.print('}');
+	}
+
+	public void print(PrintStream os) {
+		this.print(os, 0);
+	}
+
+	public String toString() {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		PrintStream ps = new PrintStream(baos);
+		this.print(ps);
+		ps.close();
+		return baos.toString();
+	}
+}

@@ -1,0 +1,104 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+import com.ibm.util.Hex;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Sends a topic with its place. A SEQUENCE in declaration order; fields start at 0, empty or a
+ * new object (nested members decode in place).
+ */
+public class ReqAddTopicV2 implements ASN1Type {
+
+	public BigInteger uid = BigInteger.ZERO;
+	public byte[] province = new byte[0];
+	public byte[] city = new byte[0];
+	public EaseChatDataInfoList topiccontentlist = new EaseChatDataInfoList();
+	public BigInteger lo = BigInteger.ZERO;
+	public BigInteger la = BigInteger.ZERO;
+
+	public ReqAddTopicV2() {
+	}
+
+	public ReqAddTopicV2(ReqAddTopicV2 arg) {
+		this.uid = arg.uid;
+		this.province = new byte[arg.province.length];
+		System.arraycopy(arg.province, 0, this.province, 0, arg.province.length);
+		this.city = new byte[arg.city.length];
+		System.arraycopy(arg.city, 0, this.city, 0, arg.city.length);
+		this.topiccontentlist = new EaseChatDataInfoList(arg.topiccontentlist);
+		this.lo = arg.lo;
+		this.la = arg.la;
+	}
+
+	public void encode(ASN1Encoder enc) throws ASN1Exception {
+		int seq_nr = enc.encodeSequence();
+		enc.encodeInteger(this.uid);
+		enc.encodeOctetString(this.province);
+		enc.encodeOctetString(this.city);
+		this.topiccontentlist.encode(enc);
+		enc.encodeInteger(this.lo);
+		enc.encodeInteger(this.la);
+		enc.endOf(seq_nr);
+	}
+
+	public void decode(ASN1Decoder dec) throws ASN1Exception {
+		int seq_nr = dec.decodeSequence();
+		this.uid = dec.decodeInteger();
+		this.province = dec.decodeOctetString();
+		this.city = dec.decodeOctetString();
+		this.topiccontentlist.decode(dec);
+		this.lo = dec.decodeInteger();
+		this.la = dec.decodeInteger();
+		dec.endOf(seq_nr);
+	}
+
+	public void print(PrintStream os, int indent) {
+		int ii;
+		os.println("{ -- SEQUENCE --");
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("uid = ");
+		os.print(this.uid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("province = ");
+		os.print(Hex.toString(this.province));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("city = ");
+		os.print(Hex.toString(this.city));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("topiccontentlist = ");
+		this.topiccontentlist.print(os, indent + 2);
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("lo = ");
+		os.print(this.lo.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("la = ");
+		os.print(this.la.toString());
+		os.println();
+		for (ii = 0; ii < indent; ii++) os.print(' ');
+		os.print('}');
+	}
+
+	public void print(PrintStream os) {
+		this.print(os, 0);
+	}
+
+	public String toString() {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		PrintStream ps = new PrintStream(baos);
+		this.print(ps);
+		ps.close();
+		return baos.toString();
+	}
+}

@@ -1,0 +1,101 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Bars forbituid from commenting on a topic. A SEQUENCE in declaration order; fields start at 0,
+ * empty or a new object (nested members decode in place).
+ */
+public class ReqForbitCommentInTopic implements ASN1Type {
+
+	public BigInteger uid = BigInteger.ZERO;
+	public BigInteger topicid = BigInteger.ZERO;
+	public BigInteger topicuid = BigInteger.ZERO;
+	public BigInteger forbituid = BigInteger.ZERO;
+	public BigInteger commentid = BigInteger.ZERO;
+	public BigInteger replyid = BigInteger.ZERO;
+
+	public ReqForbitCommentInTopic() {
+	}
+
+	public ReqForbitCommentInTopic(ReqForbitCommentInTopic arg) {
+		this.uid = arg.uid;
+		this.topicid = arg.topicid;
+		this.topicuid = arg.topicuid;
+		this.forbituid = arg.forbituid;
+		this.commentid = arg.commentid;
+		this.replyid = arg.replyid;
+	}
+
+	public void encode(ASN1Encoder enc) throws ASN1Exception {
+		int seq_nr = enc.encodeSequence();
+		enc.encodeInteger(this.uid);
+		enc.encodeInteger(this.topicid);
+		enc.encodeInteger(this.topicuid);
+		enc.encodeInteger(this.forbituid);
+		enc.encodeInteger(this.commentid);
+		enc.encodeInteger(this.replyid);
+		enc.endOf(seq_nr);
+	}
+
+	public void decode(ASN1Decoder dec) throws ASN1Exception {
+		int seq_nr = dec.decodeSequence();
+		this.uid = dec.decodeInteger();
+		this.topicid = dec.decodeInteger();
+		this.topicuid = dec.decodeInteger();
+		this.forbituid = dec.decodeInteger();
+		this.commentid = dec.decodeInteger();
+		this.replyid = dec.decodeInteger();
+		dec.endOf(seq_nr);
+	}
+
+	public void print(PrintStream os, int indent) {
+		int ii;
+		os.println("{ -- SEQUENCE --");
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("uid = ");
+		os.print(this.uid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("topicid = ");
+		os.print(this.topicid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("topicuid = ");
+		os.print(this.topicuid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("forbituid = ");
+		os.print(this.forbituid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("commentid = ");
+		os.print(this.commentid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("replyid = ");
+		os.print(this.replyid.toString());
+		os.println();
+		for (ii = 0; ii < indent; ii++) os.print(' ');
+		os.print('}');
+	}
+
+	public void print(PrintStream os) {
+		this.print(os, 0);
+	}
+
+	public String toString() {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		PrintStream ps = new PrintStream(baos);
+		this.print(ps);
+		ps.close();
+		return baos.toString();
+	}
+}

@@ -1,0 +1,87 @@
+package me.dalmero.ydmx.network.protocol.easechat;
+
+import com.ibm.asn1.ASN1Decoder;
+import com.ibm.asn1.ASN1Encoder;
+import com.ibm.asn1.ASN1Exception;
+import com.ibm.asn1.ASN1Type;
+import com.ibm.util.Hex;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.math.BigInteger;
+
+/**
+ * Changes the profile. A SEQUENCE in declaration order; fields start at 0, empty or a new object
+ * (nested members decode in place).
+ */
+public class ReqUpdateUserInfo implements ASN1Type {
+
+	public BigInteger uid = BigInteger.ZERO;
+	public byte[] nick = new byte[0];
+	public BigInteger sex = BigInteger.ZERO;
+	public BigInteger birthday = BigInteger.ZERO;
+
+	public ReqUpdateUserInfo() {
+	}
+
+	public ReqUpdateUserInfo(ReqUpdateUserInfo arg) {
+		this.uid = arg.uid;
+		this.nick = new byte[arg.nick.length];
+		System.arraycopy(arg.nick, 0, this.nick, 0, arg.nick.length);
+		this.sex = arg.sex;
+		this.birthday = arg.birthday;
+	}
+
+	public void encode(ASN1Encoder enc) throws ASN1Exception {
+		int seq_nr = enc.encodeSequence();
+		enc.encodeInteger(this.uid);
+		enc.encodeOctetString(this.nick);
+		enc.encodeInteger(this.sex);
+		enc.encodeInteger(this.birthday);
+		enc.endOf(seq_nr);
+	}
+
+	public void decode(ASN1Decoder dec) throws ASN1Exception {
+		int seq_nr = dec.decodeSequence();
+		this.uid = dec.decodeInteger();
+		this.nick = dec.decodeOctetString();
+		this.sex = dec.decodeInteger();
+		this.birthday = dec.decodeInteger();
+		dec.endOf(seq_nr);
+	}
+
+	public void print(PrintStream os, int indent) {
+		int ii;
+		os.println("{ -- SEQUENCE --");
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("uid = ");
+		os.print(this.uid.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("nick = ");
+		os.print(Hex.toString(this.nick));
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("sex = ");
+		os.print(this.sex.toString());
+		os.println(',');
+		for (ii = 0; ii < indent + 2; ii++) os.print(' ');
+		os.print("birthday = ");
+		os.print(this.birthday.toString());
+		os.println();
+		for (ii = 0; ii < indent; ii++) os.print(' ');
+		os.print('}');
+	}
+
+	public void print(PrintStream os) {
+		this.print(os, 0);
+	}
+
+	public String toString() {
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		PrintStream ps = new PrintStream(baos);
+		this.print(ps);
+		ps.close();
+		return baos.toString();
+	}
+}
