@@ -534,7 +534,7 @@ public class LookPicturesFragment extends Fragment implements
 							mFragmentManager.popBackStack();
 						}
 					}, 300);
-					mHandler.sendEmptyMessageAtTime(
+					mHandler.sendEmptyMessageDelayed(
 							98, 800);
 				}
 

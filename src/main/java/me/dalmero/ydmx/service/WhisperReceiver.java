@@ -147,7 +147,7 @@ public class WhisperReceiver extends BroadcastReceiver
 	        i.putExtra("push", true);
 	        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 	        PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name, i, PendingIntent.FLAG_UPDATE_CURRENT);
-	        n.setLatestEventInfo(context, context.getString(R.string.app_name), msg, contentIntent);
+	        n = Notification.Builder.recoverBuilder(context, n).setContentTitle(context.getString(R.string.app_name)).setContentText(msg).setContentIntent(contentIntent).build();
 	        nm.notify((int) System.currentTimeMillis(), n);
         }
     }

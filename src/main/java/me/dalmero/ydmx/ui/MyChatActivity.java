@@ -1822,6 +1822,18 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
 	/**
 	 * 加载更多数据
 	 */

@@ -200,9 +200,8 @@ public class UserOperate extends SiyuDatabaseOperate {
         sb.append("WHERE").append(' ');
         sb.append(mUserTable.getOwner_uid()).append(' ');
         sb.append('=').append(' ').append('?');
-        Object[] values = {
-                objs, UID_VALUE
-        };
+        Object[] values = java.util.Arrays.copyOf(objs, objs.length + 1);
+        values[objs.length] = UID_VALUE;
         execSql(sb.toString(), values);
     }
 
