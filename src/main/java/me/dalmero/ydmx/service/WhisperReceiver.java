@@ -50,6 +50,7 @@ public class WhisperReceiver extends BroadcastReceiver
             else if (action.equals(BOOT_ACTION)) // 开机后启动服务
             {
                 Intent long_socket = new Intent("me.dalmero.ydmx.service.WhisperService");
+                long_socket.setPackage(context.getPackageName());
                 long_socket.putExtra("flag", 1);
                 context.getApplicationContext().startService(long_socket); 
             }

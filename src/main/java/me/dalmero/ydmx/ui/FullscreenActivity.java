@@ -85,6 +85,7 @@ public class FullscreenActivity extends WhisperActivity {
 	 */
 	private void startAppService() {
 		Intent detectAppinfo = new Intent("me.dalmero.ydmx.service.WhisperService");
+		detectAppinfo.setPackage(getPackageName());
 		detectAppinfo.putExtra("flag", 0);
 		getApplicationContext().startService(detectAppinfo);
 		SiyuTools.startLongConnection(this);
