@@ -427,6 +427,8 @@ final class Handlers {
 		n.fromsex = big(st.sex(from.intValue()));
 		if (t != null)
 			n.topicinfo = st.topicInfo(t);
+		else
+			n.topicinfo.picver = b("0");
 		n.province = province;
 		n.city = city;
 		n.greet = greet;

@@ -51,7 +51,8 @@ public final class StubServer {
 	private static ServerSocket listener;
 	private static ScheduledExecutorService timer;
 	private static ScheduledFuture<?> beat;
-	private static int heartbeatSeconds = 30;
+	/** Under the app's 30 s read timeout on the long connection. */
+	private static int heartbeatSeconds = 20;
 
 	private StubServer() {
 	}
@@ -269,6 +270,8 @@ public final class StubServer {
 
 		/** Makes this the user's long connection. */
 		void bind(int uid) {
+			if (this.uid != 0)
+				online.remove(this.uid, this);
 			Conn old = online.put(uid, this);
 			if (old != null && old != this)
 				old.close();

@@ -140,7 +140,7 @@ final class Topics {
 	private static RspGetTopicIdxWithType topicIdx(ReqGetTopicIdxWithType r) {
 		RspGetTopicIdxWithType rsp = new RspGetTopicIdxWithType();
 		int type = r.type.intValue();
-		for (Topic t : State.page(newest(t -> t.scene == type || t.cityType == type), 0, r.num))
+		for (Topic t : State.page(newest(t -> t.scene == type || t.cityType != 0 && t.cityType == type), 0, r.num))
 			rsp.topicabstlist.add(st.abst(t));
 		return rsp;
 	}
