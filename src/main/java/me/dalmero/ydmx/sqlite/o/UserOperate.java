@@ -200,8 +200,9 @@ public class UserOperate extends SiyuDatabaseOperate {
         sb.append("WHERE").append(' ');
         sb.append(mUserTable.getOwner_uid()).append(' ');
         sb.append('=').append(' ').append('?');
-        Object[] values = java.util.Arrays.copyOf(objs, objs.length + 1);
-        values[objs.length] = UID_VALUE;
+        Object[] values = {
+                objs, UID_VALUE
+        };
         execSql(sb.toString(), values);
     }
 
