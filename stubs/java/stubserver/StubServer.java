@@ -1,6 +1,7 @@
-// Stand-in replacement of the app's server (stub): listens on 127.0.0.1:18000, splits packets as
-// the app frames them, decodes each YdmxMsg, answers from Handlers, keeps the long connections
-// (binding, heartbeats, pushed chat data) and serves the update file over http.
+// Stand-in replacement of the app's server (stub): listens on port 18000 of the address the app's
+// host names resolve to (127.0.0.1 by the project's hosts file), splits packets as the app frames
+// them, decodes each YdmxMsg, answers from Handlers, keeps the long connections (binding,
+// heartbeats, pushed chat data) and serves the update file over http.
 package stubserver;
 
 import com.ibm.asn1.ASN1Exception;
@@ -59,7 +60,7 @@ public final class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("stub server listening on 127.0.0.1:" + PORT);
+		System.out.println("stub server listening on " + host().getHostAddress() + ":" + PORT);
 		Thread.currentThread().join();
 	}
 
@@ -70,7 +71,7 @@ public final class StubServer {
 		state.load(new File(System.getProperty("stubserver.data", "stubs/stubserver-data.properties")));
 		ServerSocket ss = new ServerSocket();
 		try {
-			ss.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+			ss.bind(new InetSocketAddress(host(), PORT));
 		} catch (BindException e) {
 			// Already served by another instance of this class (another class loader in this JVM).
 			ss.close();
@@ -106,6 +107,15 @@ public final class StubServer {
 		beat = timer.scheduleAtFixedRate(StubServer::heartbeat, seconds, seconds, TimeUnit.SECONDS);
 	}
 
+	/** Where the app's host names lead (the hosts file; another loopback address keeps JVMs apart), else loopback. */
+	static InetAddress host() {
+		try {
+			return InetAddress.getByName("chat-server.example");
+		} catch (java.net.UnknownHostException e) {
+			return InetAddress.getLoopbackAddress();
+		}
+	}
+
 	private static void daemon(Runnable r) {
 		Thread t = new Thread(r, "stubserver");
 		t.setDaemon(true);
@@ -116,7 +126,7 @@ public final class StubServer {
 		int port = state.confInt("http.port");
 		if (port <= 0)
 			return;
-		HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		HttpServer http = HttpServer.create(new InetSocketAddress(host(), port), 0);
 		http.createContext("/", ex -> {
 			String name = state.conf("app.file");
 			byte[] body = ex.getRequestURI().getPath().equals("/" + name) ? state.file("app.file") : null;
@@ -130,7 +140,7 @@ public final class StubServer {
 	}
 
 	static String updateUrl() {
-		return "http://127.0.0.1:" + state.confInt("http.port") + "/" + state.conf("app.file");
+		return "http://" + host().getHostAddress() + ":" + state.confInt("http.port") + "/" + state.conf("app.file");
 	}
 
 	private static void heartbeat() {
