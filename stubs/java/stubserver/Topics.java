@@ -486,7 +486,7 @@ final class Topics {
 	private static RspGetDailyRecommendTopic recommend(ReqGetDailyRecommendTopic r) {
 		RspGetDailyRecommendTopic rsp = new RspGetDailyRecommendTopic();
 		long since = State.now() - 3600L * st.confInt("recommend.hours");
-		List<Topic> l = newest(t -> t.time >= since);
+		List<Topic> l = newest(t -> t.time > since);
 		l.sort(Comparator.comparingInt(t -> -(t.likers.size() + t.comments.size())));
 		for (Topic t : State.page(l, r.start.intValue(), r.num))
 			rsp.topiclist.add(st.topicInfo(t));

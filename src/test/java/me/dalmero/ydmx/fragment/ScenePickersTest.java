@@ -129,14 +129,22 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	private Gallery openScenePicker() {
-		view(R.id.main_go_ll).performClick();
-		idleUntil(() -> view(R.id.scences_select_gcf) != null);
-		return (Gallery) view(R.id.scences_select_gcf);
+		return openScenePicker(main);
 	}
 
-	/** Opens the scene picker and taps the scene at position. */
+	private static Gallery openScenePicker(MainActivity main) {
+		main.findViewById(R.id.main_go_ll).performClick();
+		idleUntil(() -> main.findViewById(R.id.scences_select_gcf) != null);
+		return (Gallery) main.findViewById(R.id.scences_select_gcf);
+	}
+
 	private void pickScene(int position) {
-		Gallery g = openScenePicker();
+		pickScene(main, position);
+	}
+
+	/** Opens the scene picker of the sky and taps the scene at position. */
+	public static void pickScene(MainActivity main, int position) {
+		Gallery g = openScenePicker(main);
 		idleUntil(() -> g.getCount() > position);
 		g.setSelection(position);
 		idleUntil(() -> g.getSelectedView() != null);
@@ -225,6 +233,17 @@ public class ScenePickersTest extends AppTestBase {
 		column.getChildAt(0).performClick();
 		idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.pic_ll_main) instanceof ContentFragment);
 		assertEquals(View.VISIBLE, view(R.id.pic_ll_list).getVisibility());
+	}
+
+	@Test
+	public void backFromPictureWallReturnsToDefaultSky() {
+		pickScene(2);
+		idleUntil(() -> !bgReaches(3));
+		view(R.id.main_go_ll).performClick();
+		idleUntil(() -> view(R.id.waterfall_container) != null);
+		view(R.id.title_back).performClick();
+		idleUntil(() -> view(R.id.waterfall_container) == null && bgReaches(3));
+		assertEquals(View.GONE, view(R.id.main_image_back).getVisibility());
 	}
 
 	private int wallItems() {
