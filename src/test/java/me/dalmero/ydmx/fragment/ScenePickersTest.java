@@ -187,6 +187,17 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
+	public void keptScenePictureIsShownWithoutAskingTheServer() throws Exception {
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 12, java.awt.image.BufferedImage.TYPE_INT_RGB),
+				"png", png);
+		FileTools.saveByteToFile(png.toByteArray(), scenePicture(301).getPath());
+		pickScene(1);
+		idleUntil(() -> bgReaches(5));
+		assertArrayEquals(png.toByteArray(), read(scenePicture(301).getPath()));
+	}
+
+	@Test
 	public void j09BackToDefaultSky() {
 		int sky = fly(user(), -99, "Beijing", "sky " + System.nanoTime(), null);
 		pickScene(1);
