@@ -15,19 +15,16 @@ public class ChatRecordOperate extends SiyuDatabaseOperate {
 
 	private static ChatRecordOperate mChatRecordOperate;
 	
-	private static ChatRecordTable mChatRecordTable;
+	// Each operator keeps its own table, so one held by a chat screen stays on its friend's table
+	// when another friend's operator is made.
+	private final ChatRecordTable mChatRecordTable;
 
 	public static ChatRecordOperate getInstance(Context mContext,
 			String db_name, String table_name) {
-		if (mChatRecordTable == null) {
-			mChatRecordTable = new ChatRecordTable(table_name);
-		}
 		if (mChatRecordOperate == null) {
-			mChatRecordTable.table_name = table_name;
 			mChatRecordOperate = new ChatRecordOperate(mContext, db_name, table_name);
 		} else if (!curr_db_name.equals(db_name)
-				|| !mChatRecordTable.table_name.equals(table_name)) {
-			mChatRecordTable.table_name = table_name;
+				|| !mChatRecordOperate.mChatRecordTable.table_name.equals(table_name)) {
 			mChatRecordOperate = new ChatRecordOperate(mContext, db_name, table_name);
 		}
 		return mChatRecordOperate;
@@ -35,6 +32,7 @@ public class ChatRecordOperate extends SiyuDatabaseOperate {
 
 	private ChatRecordOperate(Context mContext, String db_name,String table_name) {
 		super(mContext, db_name);
+		mChatRecordTable = new ChatRecordTable(table_name);
 		WhisperLog.d("jackey_log", mChatRecordTable.getCreateSQL());
 		this.execSql(mChatRecordTable.getCreateSQL());
 	}
