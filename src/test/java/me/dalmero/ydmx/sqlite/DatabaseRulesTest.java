@@ -5,19 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import me.dalmero.ydmx.AppTestBase;
+import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.sqlite.o.ChatRecordOperate;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.o.UserOperate;
 import me.dalmero.ydmx.sqlite.t.ChatRecordInfo;
+import me.dalmero.ydmx.ui.LoginRegisterActivity;
+import me.dalmero.ydmx.ui.RegistActivity;
 import me.dalmero.ydmx.utils.SiyuTools;
 
 /** Issue 4: the local database as the app uses it. */
@@ -99,6 +109,40 @@ public class DatabaseRulesTest extends AppTestBase {
 		assertEquals("auth2", SiyuTools.getAuth(app));
 		assertEquals(0, SiyuTools.getGender(app));
 		assertEquals("/head.jpg", UserOperate.getInstance(app, String.valueOf(uid)).getUserInfo().getHead_path());
+		SiyuTools.logout(app);
+	}
+
+	@Test
+	public void loginCarriesTheUserNameDesEncryptedUnderThePasswordMd5() throws Exception {
+		SiyuTools.logout(app);
+		String email = "u" + System.nanoTime() + "@x.example", pwd = "secret1";
+		Intent regist = new Intent(app, RegistActivity.class).putExtra("email", email).putExtra("passwd", pwd);
+		RegistActivity r = Robolectric.buildActivity(RegistActivity.class, regist).setup().get();
+		((EditText) r.findViewById(R.id.regist_ed_id)).setText("nick");
+		r.findViewById(R.id.title_send).performClick();
+		idleUntil(() -> SiyuTools.IsLogin(app));
+		int uid = SiyuTools.getUID(app);
+		SiyuTools.logout(app);
+
+		Intent login = new Intent(app, LoginRegisterActivity.class).putExtra("login", true);
+		LoginRegisterActivity l = Robolectric.buildActivity(LoginRegisterActivity.class, login).setup().get();
+		((EditText) l.findViewById(R.id.login_email)).setText(email);
+		((EditText) l.findViewById(R.id.login_password)).setText(pwd);
+		l.findViewById(R.id.title_send).performClick();
+		idleUntil(() -> SiyuTools.IsLogin(app)); // the server took the verify value
+		assertEquals(uid, SiyuTools.getUID(app));
+
+		// independently: the zero-padded user name under DES/ECB with bytes 8..15 of MD5(password)
+		byte[] key = Arrays.copyOfRange(java.security.MessageDigest.getInstance("MD5").digest(pwd.getBytes()), 8, 16);
+		byte[] name = email.getBytes();
+		Cipher des = Cipher.getInstance("DES/ECB/NoPadding");
+		des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"));
+		byte[] expected = des.doFinal(Arrays.copyOf(name, (name.length / 8 + 1) * 8));
+		// the app keeps what it sent as text in the user's row
+		android.database.Cursor c = UserOperate.getInstance(app, SiyuTools.getDB(app)).rawQuery("SELECT md5_passwd FROM user", null);
+		assertTrue(c.moveToNext());
+		assertEquals(new String(expected), new String(c.getBlob(0)));
+		c.close();
 		SiyuTools.logout(app);
 	}
 }
