@@ -3,6 +3,8 @@ package me.dalmero.ydmx.service;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -44,9 +46,12 @@ public class SaveAddressThread extends Thread implements SiyuGpsTools.SaveAddrIn
 		WhisperLog.d("city:"+city+" pro:"+pro) ;
 		// Empty city and province together are treated as a network problem, and the dialog offers
 		// the wireless settings; the checkbox listener ignores changes.
+		// the dialog is built on the main thread: this thread has no Looper for it
 		if(TextUtils.isEmpty(city)&&TextUtils.isEmpty(pro)){
+			new Handler(Looper.getMainLooper()).post(new Runnable() { public void run() {
 			mDialog = CreateDialog.crateDialogHasCheckBox(mContext, null, 0, new SureLintener(), new CancelLintener(), new CBListener(), R.string.alert_dialog_network_problem, R.string.alert_dialog_nomore,R.string.confirm, R.string.cancel) ;
 	 		mDialog.show() ;
+			}});
 		}
 		if(mContext!=null){
 			ConfigOperate mConfigOperate = ConfigOperate.getInstance(mContext.getApplicationContext(),"whisper_db") ;
@@ -116,7 +121,7 @@ public class SaveAddressThread extends Thread implements SiyuGpsTools.SaveAddrIn
 	private class SureLintener implements android.view.View.OnClickListener{
 		public void onClick(View v) {
 			try {          
-				mContext.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+				mContext.startActivity(new Intent("android.settings.WIRELESS_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); // mContext is the application
 			 	if(mDialog!=null){
 			 		mDialog.dismiss() ;
 			 		mDialog = null ;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -18,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Message;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,9 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import me.dalmero.ydmx.AppTestBase;
+import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.imagecache.DiskLruCache;
 import me.dalmero.ydmx.imagecache.ImageFetcher;
 import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
@@ -166,6 +170,25 @@ public class BackgroundJobsTest extends AppTestBase {
 		idleUntil(() -> "C".equals(config.getValueByKey(keys.getW_ADDR())));
 		assertEquals("114.12", config.getValueByKey(keys.getW_LONGITUDE()));
 		assertEquals("City C", config.getValueByKey(keys.getW_CITY()));
+	}
+
+	@Test
+	public void fixWithoutCityOrProvinceOffersWirelessSettings() {
+		setConfig(keys.getW_LATITUDE(), null);
+		setConfig(keys.getW_LONGITUDE(), null);
+		setConfig(keys.getW_SAVE_GPS_TIME(), null);
+		setConfig(keys.getW_ADDR(), null);
+		setConfig(keys.getW_CITY(), null);
+		setConfig(keys.getW_PRO(), null);
+		new SaveAddressThread().saveAddr(app, 22.5, 113.9, "Somewhere", "", "");
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && "Somewhere".equals(config.getValueByKey(keys.getW_ADDR())));
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertEquals(app.getString(R.string.alert_dialog_network_problem), ((TextView) d.findViewById(R.id.msg)).getText().toString());
+		d.findViewById(R.id.ok_sure).performClick();
+		Intent settings = shadowOf(app).getNextStartedActivity();
+		assertEquals("android.settings.WIRELESS_SETTINGS", settings.getAction());
+		assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		assertFalse(d.isShowing());
 	}
 
 	private static File file(File dir, String name, long age) throws Exception {
