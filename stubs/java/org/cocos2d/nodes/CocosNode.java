@@ -63,6 +63,10 @@ public class CocosNode {
 		positionY = y;
 	}
 
+	public float getPositionX() {
+		return positionX;
+	}
+
 	public float getPositionY() {
 		return positionY;
 	}

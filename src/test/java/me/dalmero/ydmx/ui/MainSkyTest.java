@@ -1,0 +1,117 @@
+package me.dalmero.ydmx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.math.BigInteger;
+
+import org.cocos2d.nodes.CocosNode;
+import org.cocos2d.nodes.Director;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import me.dalmero.ydmx.AppTestBase;
+import me.dalmero.ydmx.R;
+import me.dalmero.ydmx.fragment.ContentFragment;
+import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
+import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
+import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
+import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
+import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
+import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
+import me.dalmero.ydmx.service.RegisterPhoneThread;
+import me.dalmero.ydmx.utils.SiyuTools;
+
+/** J04-J13: the sky of MainActivity against the stub server. */
+public class MainSkyTest extends AppTestBase {
+
+	private ActivityController<MainActivity> controller;
+
+	@After
+	public void closeSky() {
+		if (controller != null)
+			controller.pause().stop().destroy();
+	}
+
+	/** Registers this device with the server (as the service does) and returns its uid. */
+	static int registerDevice() {
+		Application app = RuntimeEnvironment.getApplication();
+		SiyuTools.logout(app);
+		new RegisterPhoneThread(app).start();
+		idleUntil(() -> SiyuTools.getUnLoginUID(app) > 0);
+		return SiyuTools.getUnLoginUID(app);
+	}
+
+	/** Another user's text balloon in the default sky, sent as the composer sends it; its id. */
+	static int flownElsewhere(String text) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ReqAddTopicV5 req = new ReqAddTopicV5();
+		req.uid = BigInteger.valueOf(SiyuTools.getUID(app));
+		EaseChatDataInfo info = new EaseChatDataInfo();
+		info.data = text.getBytes();
+		info.type = info.revint = BigInteger.ZERO;
+		info.revstr = new byte[0];
+		req.topiccontentlist.add(info);
+		byte[] msg = AsnProtocolTools.getEasechatMsgByType(-2147465475, BigInteger.valueOf(-99), req, app);
+		SiyuHttpSocketImpl s = SiyuHttpSocketImpl.getInstance();
+		RspAddTopicV5 rsp = (RspAddTopicV5) AsnProtocolTools
+				.analysisEasechatMsg(s.sent(s.getConnectedSock(null), msg, true).getResult_content());
+		return rsp.usertopicid.intValue();
+	}
+
+	/** The balloon sprite of a topic once it is released into the sky. */
+	static CocosNode balloon(int topicId) {
+		CocosNode layer = Director.sharedDirector().getRunningScene().getChildren().get(0);
+		for (CocosNode c : layer.getChildren())
+			if (c.getUserData() instanceof TopicAbstInfo
+					&& ((TopicAbstInfo) c.getUserData()).topicid.intValue() == topicId)
+				return c;
+		return null;
+	}
+
+	private MainActivity openSky() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		return controller.get();
+	}
+
+	@Test
+	public void balloonsAreFetchedAndRiseIntoTheSky() throws Exception {
+		registerDevice();
+		int tid = flownElsewhere("a balloon from elsewhere " + System.nanoTime());
+		MainActivity main = openSky();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_loading_pb).getVisibility());
+		idleUntil(() -> balloon(tid) != null);
+		CocosNode b = balloon(tid);
+		assertEquals(1, b.getZOrder());
+		// it rose to above the top of the sky
+		assertTrue(b.getPositionY() > main.getHeight());
+		assertEquals(View.GONE, main.findViewById(R.id.main_loading_pb).getVisibility());
+	}
+
+	@Test
+	public void touchingABalloonOpensIt() throws Exception {
+		registerDevice();
+		int tid = flownElsewhere("touch me " + System.nanoTime());
+		MainActivity main = openSky();
+		idleUntil(() -> balloon(tid) != null);
+		CocosNode b = balloon(tid);
+		View sky = main.findViewById(R.id.main_ccglsurfaceview);
+		float h = Director.sharedDirector().convertCoordinate(0, 0).y;
+		long t = SystemClock.uptimeMillis();
+		sky.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, b.getPositionX(), h - b.getPositionY(), 0));
+		idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.activity_main_ll) instanceof ContentFragment);
+		assertEquals(2, b.getZOrder());
+		assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
+		assertNotNull(main);
+	}
+}
