@@ -1,11 +1,19 @@
 package me.dalmero.ydmx.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.widget.TextView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,10 +27,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.fragment.ContentFragment;
+import me.dalmero.ydmx.fragment.MyFragment;
+import me.dalmero.ydmx.fragment.SentFragment;
+import me.dalmero.ydmx.fragment.SentFragmentTextInImage;
+import me.dalmero.ydmx.sqlite.o.ConfigOperate;
+import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
@@ -95,7 +110,7 @@ public class MainSkyTest extends AppTestBase {
 		assertEquals(1, b.getZOrder());
 		// it rose to above the top of the sky
 		assertTrue(b.getPositionY() > main.getHeight());
-		assertEquals(View.GONE, main.findViewById(R.id.main_loading_pb).getVisibility());
+		idleUntil(() -> main.findViewById(R.id.main_loading_pb).getVisibility() == View.GONE);
 	}
 
 	@Test
@@ -113,5 +128,93 @@ public class MainSkyTest extends AppTestBase {
 		assertEquals(2, b.getZOrder());
 		assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
 		assertNotNull(main);
+	}
+
+	private static android.support.v4.app.Fragment overlay(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.activity_main_ll);
+	}
+
+	@Test
+	public void flyButtonOpensTheComposerOfTheScene() {
+		MainActivity main = openSky();
+		main.findViewById(R.id.menu_sent_ibtn).performClick();
+		idleUntil(() -> overlay(main) instanceof SentFragment);
+		// the default sky writes text: both modes offered
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_sent_word_pic).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_sent_voice).getVisibility());
+		// menu clicks are ignored while it is open
+		main.findViewById(R.id.menu_list_ibtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(overlay(main) instanceof SentFragment);
+	}
+
+	@Test
+	public void scenesChooseTheirComposer() {
+		MainActivity main = openSky();
+		main.scencesType = 301;
+		main.findViewById(R.id.menu_sent_ibtn).performClick();
+		idleUntil(() -> overlay(main) instanceof SentFragmentTextInImage);
+		main.findViewById(R.id.title_back).performClick();
+		idleUntil(() -> overlay(main) == null);
+		main.scencesType = 2000;
+		main.findViewById(R.id.menu_sent_ibtn).performClick();
+		idleUntil(() -> overlay(main) instanceof SentFragment);
+		// the big-picture scene starts at the picture chooser, without the mode switches
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_select_image).getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.ll_sent_word_pic).getVisibility());
+	}
+
+	@Test
+	public void listButtonOpensThePersonalCentre() {
+		MainActivity main = openSky();
+		main.findViewById(R.id.menu_list_ibtn).performClick();
+		idleUntil(() -> overlay(main) instanceof MyFragment);
+		assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
+		// back closes it and the sky comes back
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idleUntil(() -> overlay(main) == null && main.findViewById(R.id.menu_rl).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void backTwiceLeavesTheApp() {
+		MainActivity main = openSky();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(main.getString(R.string.toast_exit_txt), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void withoutNetworkThePromptLeadsToWirelessSettings() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MainActivity main = openSky();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		assertEquals(main.getString(R.string.alert_dialog_network_problem),
+				((TextView) d.findViewById(R.id.msg)).getText().toString());
+		d.findViewById(R.id.ok_sure).performClick();
+		assertFalse(d.isShowing());
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void markerShowsWhileThereIsNews() {
+		Application app = RuntimeEnvironment.getApplication();
+		SiyuTools.logout(app);
+		ConfigOperate cfg = ConfigOperate.getInstance(app, SiyuTools.getDB(app));
+		String key = new ConfigTable().getSIYU_PUSH_REPLY();
+		cfg.deleteValueByKey(key);
+		MainActivity main = openSky();
+		View marker = main.findViewById(R.id.menu_new_btn);
+		assertEquals(View.GONE, marker.getVisibility());
+		// a reply to a followed balloon waits: shown on return to the sky
+		cfg.insert(key, "12_34");
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, marker.getVisibility());
+		cfg.deleteValueByKey(key);
+		controller.pause().resume();
+		assertEquals(View.GONE, marker.getVisibility());
 	}
 }
