@@ -59,7 +59,7 @@ public class MainSkyTest extends AppTestBase {
 	}
 
 	/** Registers this device with the server (as the service does) and returns its uid. */
-	static int registerDevice() {
+	public static int registerDevice() {
 		Application app = RuntimeEnvironment.getApplication();
 		SiyuTools.logout(app);
 		new RegisterPhoneThread(app).start();
@@ -85,7 +85,7 @@ public class MainSkyTest extends AppTestBase {
 	}
 
 	/** The balloon sprite of a topic once it is released into the sky. */
-	static CocosNode balloon(int topicId) {
+	public static CocosNode balloon(int topicId) {
 		CocosNode layer = Director.sharedDirector().getRunningScene().getChildren().get(0);
 		for (CocosNode c : layer.getChildren())
 			if (c.getUserData() instanceof TopicAbstInfo
