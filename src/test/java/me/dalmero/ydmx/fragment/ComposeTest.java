@@ -332,10 +332,13 @@ public class ComposeTest extends AppTestBase {
 	}
 
 	@Test
-	public void voiceUnderFiveOrOfOneHundredEightySecondsIsRefused() {
+	public void voiceUnderFiveOrOfOneHundredEightySecondsIsRefusedAndRecordingHoldsThePanel() {
 		compose(-99);
 		tap(v(R.id.ll_sent_voice));
 		tap(v(R.id.ibtn_recording_status));
+		// no switching to text while recording
+		tap(v(R.id.ll_sent_word_pic));
+		assertEquals("正在录音…", ShadowToast.getTextOfLatestToast());
 		frames = 3 * 50;
 		idleUntil(() -> text(R.id.tv_recording_second).startsWith("3/180"));
 		tap(v(R.id.ibtn_recording_status));
