@@ -115,6 +115,7 @@ public class PushMessageActivity extends WhisperPasswordActivity implements Comp
 		case R.id.userinfo_selectchat:
 			if (TextUtils.isEmpty(message)) {
 				mConfigOperate.insert(new ConfigTable().getSIYU_MESSAGE(), ""+isChecked);
+				message = "" + isChecked; // stored now: the next change updates the row (key is UNIQUE)
 			} else {
 				mConfigOperate.updateValueByKey(new ConfigTable().getSIYU_MESSAGE(), ""+isChecked);
 			}
@@ -122,6 +123,7 @@ public class PushMessageActivity extends WhisperPasswordActivity implements Comp
 		case R.id.userinfo_selectcomment:
 			if (TextUtils.isEmpty(reply)) {
 				mConfigOperate.insert(new ConfigTable().getSIYU_REPLY(), ""+isChecked);
+				reply = "" + isChecked;
 			} else {
 				mConfigOperate.updateValueByKey(new ConfigTable().getSIYU_REPLY(), ""+isChecked);
 			}
