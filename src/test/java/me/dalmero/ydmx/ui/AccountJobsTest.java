@@ -61,8 +61,23 @@ public class AccountJobsTest extends AppTestBase {
 		return AsnProtocolTools.analysisEasechatMsg(r.getResult_content());
 	}
 
-	/** Registers an e-mail account the way RegistActivity does; returns its uid. */
+	/** Registers an e-mail account the way RegistActivity does and logs it in; returns its uid. */
+	static int loginNewAccount(String pwd, String nick) throws Exception {
+		return loginNewAccount(email(), pwd, nick);
+	}
+
+	static int loginNewAccount(String email, String pwd, String nick) throws Exception {
+		RspEaseChatRegister r = register(email, pwd, nick);
+		SiyuTools.login(r.uid.intValue(), new String(r.auth), nick, BigInteger.ONE, email, "", 1, app());
+		return r.uid.intValue();
+	}
+
 	static int registerAccount(String email, String pwd, String nick) throws Exception {
+		return register(email, pwd, nick).uid.intValue();
+	}
+
+	/** Registers an e-mail account the way RegistActivity does. */
+	static RspEaseChatRegister register(String email, String pwd, String nick) throws Exception {
 		ReqEaseChatRegister req = new ReqEaseChatRegister();
 		req.username = req.email = email.getBytes();
 		req.nickname = nick.getBytes();
@@ -73,7 +88,7 @@ public class AccountJobsTest extends AppTestBase {
 		req.from = BigInteger.ONE;
 		RspEaseChatRegister rsp = (RspEaseChatRegister) rpc(-2147465627, req);
 		assertEquals(0, rsp.retcode.intValue());
-		return rsp.uid.intValue();
+		return rsp;
 	}
 
 	/** What the server holds for an account name (type 1 e-mail, 2 QQ). */
@@ -240,9 +255,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void logoutAsksThenClearsTheAccount() throws Exception {
-		String email = email();
-		int uid = registerAccount(email, "secret1", "Leaver");
-		SiyuTools.login(uid, "x", "Leaver", BigInteger.ONE, email, "", 1, app());
+		int uid = loginNewAccount("secret1", "Leaver");
 		FriendInfo f = new FriendInfo();
 		f.setFriend_uid(60001);
 		f.setFriend_nick("Pal");
