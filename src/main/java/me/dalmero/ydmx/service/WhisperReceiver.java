@@ -33,7 +33,7 @@ public class WhisperReceiver extends BroadcastReceiver
             // 应用安装或更新广播
             if(action.equals(PACKAGE_REPLACED_ACTION) || action.equals(PACKAGE_ADDED_ACTION))
             {
-            	if ("package:me.siyu.ydmx".equals(intent.getDataString())) {
+            	if (("package:" + context.getPackageName()).equals(intent.getDataString())) { // this app itself
 
                     long currTime = System.currentTimeMillis();
                     ConfigOperate mConfigOperate = ConfigOperate.getInstance(context,
