@@ -23,6 +23,7 @@ import android.widget.ToggleButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.service.UpgradeVersionTask;
+import me.dalmero.ydmx.service.WhisperReceiver;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.o.UserOperate;
 import me.dalmero.ydmx.sqlite.t.ConfigTable;
@@ -318,6 +320,55 @@ public class SettingsJobsTest extends AppTestBase {
 		assertTrue(bar.getMax() > 0);
 		assertEquals(bar.getMax(), bar.getProgress());
 		assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Siyu/Whisper.apk").exists());
+	}
+
+	/** B06 with the server offering what a property says; B05 and B04 around it. */
+	static void check(String key, String value, BooleanSupplier done) {
+		whisperDb().deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME);
+		System.setProperty("stubserver." + key, value);
+		try {
+			new UpgradeVersionTask(app(), true);
+			idleUntil(done);
+		} finally {
+			System.clearProperty("stubserver." + key);
+		}
+	}
+
+	static int offered() {
+		return SharedPreferencesTools.getInstance(app()).getIntValueByKeyToZero("updata_ver");
+	}
+
+	@Test
+	public void upgradeCheckRules() throws Exception {
+		// logged out with an auth the server doesn't know: the device registers again (B05)
+		SharedPreferencesTools prefs = SharedPreferencesTools.getInstance(app());
+		prefs.saveIntKeyValue(1, "uid_value");
+		prefs.saveStringKeyValue("stale", "auth_value");
+		check("app.version", "1", () -> !"stale".equals(SiyuTools.getAuth(app())));
+		assertTrue(SiyuTools.getUnLoginUID(app()) > 1);
+
+		loginNewAccount("secret1", "Checker");
+		// a minimum version above ours forces the upgrade
+		check("app.minver", "2", () -> offered() == 2);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_grade_ok) != null);
+		// a newer version is offered at most 3 times
+		whisperDb().deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_VERSION_TIMES);
+		whisperDb().insert(UpgradeVersionTask.VERSION_CHECK_VERSION_TIMES, "3");
+		Dialog before = ShadowDialog.getLatestDialog();
+		prefs.remove("updata_ver");
+		check("app.version", "2", () -> offered() == 2);
+		assertTrue(before == ShadowDialog.getLatestDialog());
+		// checked once a day
+		prefs.remove("updata_ver");
+		new UpgradeVersionTask(app(), true);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		assertEquals(0, offered());
+		// an update of the app itself resets the day and the count (B04)
+		whisperDb().updateValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME, "0");
+		new WhisperReceiver().onReceive(app(), new Intent(Intent.ACTION_PACKAGE_REPLACED,
+				android.net.Uri.parse("package:" + app().getPackageName())));
+		assertEquals("0", whisperDb().getValueByKey(UpgradeVersionTask.VERSION_CHECK_VERSION_TIMES));
+		assertTrue(Long.parseLong(whisperDb().getValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME)) > 0);
 	}
 
 	static String text(Dialog d, int id) {
