@@ -167,7 +167,7 @@ public class PasswordFrgment extends Fragment implements TextWatcher {
 			errorCount = 0;
 			if (mode == 2) {
 				oldChecked = true;
-				tv_tips.setText(R.string.password_content2);
+				tv_tips.setText(R.string.password_content1);
 			} else {
 				SiyuConstants.isNeedPWD = false;
 				hideSoftInput();
@@ -185,7 +185,7 @@ public class PasswordFrgment extends Fragment implements TextWatcher {
 	private void setNewPassword(String pwd) {
 		if (firstPwd == null) {
 			firstPwd = pwd;
-			tv_tips.setText(R.string.password_content1);
+			tv_tips.setText(R.string.password_content2);
 		} else if (firstPwd.equals(pwd)) {
 			ConfigOperate mConfigOperate = ConfigOperate.getInstance(mContext, "whisper_db");
 			String key = new ConfigTable().getSIYU_PASSWORD();
