@@ -126,7 +126,7 @@ public class RegistActivity extends WhisperPasswordActivity implements CompoundB
 				if (pwdByte != null) {
 					tmp = new String(pwdByte);
 				}
-				SiyuTools.login(Integer.parseInt(uid), auth, nick, tb_sex.isChecked() ? BigInteger.ONE : BigInteger.ZERO, new String(username), tmp, 1, RegistActivity.this);;
+				SiyuTools.login(Integer.parseInt(uid), auth, nick, tb_sex.isChecked() ? BigInteger.ONE : BigInteger.ZERO, new String(username), tmp, getIntent().getIntExtra("type", 1), RegistActivity.this);; // 2 for QQ
 				 Intent intent1 = null;
 			        if (loginFlag == 1) {
 			        	intent1 = new Intent(RegistActivity.this,MyBalloonListActivity.class);
