@@ -216,6 +216,7 @@ public class AccountJobsTest extends AppTestBase {
 		idleUntil(regist::isFinishing);
 		assertToast(R.string.registersuccess);
 		int uid = SiyuTools.getUID(app());
+		assertEquals(2, SharedPreferencesTools.getInstance(app()).getIntValueByKeyToZero("siyu_type"));
 		assertEquals("QQ user", new String(account(2, openid).nick));
 		next(regist, MyChatListActivity.class);
 		SiyuTools.logout(app());

@@ -118,6 +118,7 @@ public class SettingsJobsTest extends AppTestBase {
 		assertEquals(1, i.getIntExtra("password", 0));
 		PasswordActivity set = start(PasswordActivity.class, i);
 		pin(set, "1234");
+		assertEquals(app().getString(R.string.password_content2), text(set, R.id.password_tv));
 		pin(set, "4321");
 		assertEquals(app().getString(R.string.password_content_error), text(set, R.id.password_tv));
 		pin(set, "1234");
@@ -135,6 +136,7 @@ public class SettingsJobsTest extends AppTestBase {
 		pin(change, "9999");
 		assertEquals(app().getString(R.string.password_into_error), text(change, R.id.password_tv));
 		pin(change, "1234");
+		assertEquals(app().getString(R.string.password_content1), text(change, R.id.password_tv));
 		pin(change, "5678");
 		pin(change, "5678");
 		idleUntil(change::isFinishing);
@@ -344,8 +346,8 @@ public class SettingsJobsTest extends AppTestBase {
 		SharedPreferencesTools prefs = SharedPreferencesTools.getInstance(app());
 		prefs.saveIntKeyValue(1, "uid_value");
 		prefs.saveStringKeyValue("stale", "auth_value");
-		check("app.version", "1", () -> !"stale".equals(SiyuTools.getAuth(app())));
-		assertTrue(SiyuTools.getUnLoginUID(app()) > 1);
+		check("app.version", "1", () -> SiyuTools.getUnLoginUID(app()) > 1);
+		assertFalse("stale".equals(SiyuTools.getAuth(app())));
 
 		loginNewAccount("secret1", "Checker");
 		// a minimum version above ours forces the upgrade
