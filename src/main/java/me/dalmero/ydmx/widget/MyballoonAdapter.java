@@ -193,9 +193,9 @@ public class MyballoonAdapter extends BaseAdapter {
 						}
 					}
 
-				// Sends the release request for this row. On retcode 0 or -31005 it posts what=2
-				// with arg1=position and deletes the local row by topic_id. On -31005, a failed
-				// status or any other retcode it also posts message 0.
+				// Sends the release request for this row. On retcode 0 or -31005 (already gone) it
+				// posts what=2 with arg1=position and deletes the local row by topic_id. On a failed
+				// status or any other retcode it posts message 0.
 				private void deleteMyTop(int position,
 							HashMap<String, String> map) {
 						int UID_VALUE=SiyuTools.getUID(mContext);
@@ -246,8 +246,9 @@ public class MyballoonAdapter extends BaseAdapter {
 												.parseInt(map
 														.get(mSpaceTable
 																.getTopic_id())));
+									} else {
+										mHandler.sendEmptyMessage(0);
 									}
-									mHandler.sendEmptyMessage(0);
 								}
 							}
 						}else {
