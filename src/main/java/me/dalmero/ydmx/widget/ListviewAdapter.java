@@ -245,7 +245,7 @@ public class ListviewAdapter extends BaseAdapter {
 										true);
 							}
 							// The reply is parsed only when the status is 0; any other status or a
-							// null packet reports message 1.
+							// null packet reports message 0.
 							if (resultPacket != null && resultPacket.getResult_status() == 0) {
 								RspModTopicCounter rsp = (RspModTopicCounter) AsnProtocolTools
 										.analysisEasechatMsg(resultPacket
@@ -304,12 +304,12 @@ public class ListviewAdapter extends BaseAdapter {
 									msg.arg1 = position;
 									mHandler.sendMessage(msg);
 								} else {
-									// Message 1 is sent for a non-zero retcode and also for a
-									// failed send.
-									mHandler.sendEmptyMessage(1);
+									// Message 0 (operation_error) is sent for a non-zero retcode
+									// and also for a failed send.
+									mHandler.sendEmptyMessage(0);
 								}
 							} else {
-								mHandler.sendEmptyMessage(1);
+								mHandler.sendEmptyMessage(0);
 							}
 						}
 					}.start();
