@@ -323,4 +323,31 @@ public class MyBalloonsTest extends AppTestBase {
 		assertEquals(View.GONE, badge.getVisibility());
 		assertTrue(TextUtils.isEmpty(config(dynamic)));
 	}
+
+	/** Scrolls the list to its end a row at a time, as a finger passes the last positions. */
+	static void scrollThrough(ListView lv) {
+		for (int p = Math.max(0, lv.getCount() - 12); p < lv.getCount(); p++) {
+			lv.setSelection(p);
+			lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+			lv.layout(0, 0, 1080, 900);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** J47: past 30 balloons, scrolling to the end fetches the next page (start -31), then says all loaded. */
+	@Test
+	public void pagesMyBalloons() {
+		int me = user("Pia", true).uid.intValue();
+		for (int i = 1; i <= 32; i++)
+			fly(me, "balloon " + i);
+		MyBalloonListActivity a = open();
+		idleUntil(() -> a.mAdapter.getCount() == 30);
+		ListView lv = list(a);
+		scrollThrough(lv);
+		idleUntil(() -> a.mAdapter.getCount() == 32);
+		scrollThrough(lv);
+		assertEquals("balloon 1", textOf(row(lv, 31), R.id.my_balloon_content_tv));
+		assertEquals(a.getString(R.string.loading_data_complete), textOf(lv, R.id.footer_tv));
+	}
 }
