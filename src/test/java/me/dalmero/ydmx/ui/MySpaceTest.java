@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,8 @@ import me.dalmero.ydmx.network.protocol.easechat.RspGetSingleComment;
 import me.dalmero.ydmx.network.protocol.easechat.RspGetTopicCounterV2;
 import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
 import me.dalmero.ydmx.sqlite.SiyuDatabase;
+import me.dalmero.ydmx.service.WhisperService;
+import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.o.FavorMyOperate;
 import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
@@ -256,5 +259,44 @@ public class MySpaceTest extends AppTestBase {
 		idleUntil(() -> a.getString(R.string.operation_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, FavorMyOperate.getInstance(app(), "whisper_db").getFavorMyCount());
 		assertEquals(3, ((ListView) a.findViewById(R.id.lv_list)).getAdapter().getCount());
+	}
+
+	/** J53: an app version below the server's minimum gets the upgrade dialog instead of a reply. */
+	@Test
+	public void replyFromOldVersionAsksForUpgrade() {
+		commented("old", "older");
+		MySpaceActivity a = feed(1);
+		openReply(a);
+		((EditText) a.findViewById(R.id.space_input_et)).setText("from the past");
+		System.setProperty("stubserver.app.minver", "1000000");
+		try {
+			a.findViewById(R.id.space_input_btn).performClick();
+			idleUntil(() -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(R.id.download_title) != null);
+		} finally {
+			System.clearProperty("stubserver.app.minver");
+		}
+		assertTrue(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.download_title)
+				.contains("New balloons"));
+		assertEquals("回复", textOf(row(list(a), 0), R.id.reply_more_tv));
+	}
+
+	/** J51: launched from a push without a long connection: clears the count, starts it; back closes it. */
+	@Test
+	public void pushLaunchStartsAndBackClosesLongConnection() throws Exception {
+		user("Pat", true);
+		String dynamic = new ConfigTable().getSIYU_DYNAMIC();
+		ConfigOperate.getInstance(app(), SiyuTools.getDB(app())).insert(dynamic, "3");
+		SiyuSocketImpl.getInstance(app()).colseSocket();
+		MySpaceActivity a = Robolectric.buildActivity(MySpaceActivity.class,
+				new Intent().putExtra("push", true)).setup().get();
+		assertEquals("", MyBalloonsTest.config(dynamic));
+		assertTrue(SharedPreferencesTools.getInstance(app()).getBooleanKeyValue("ispush"));
+		Intent service = shadowOf(app()).getNextStartedService();
+		assertEquals(WhisperService.START_LONG_SOCKET_FLAG, service.getIntExtra("flag", -1));
+		SiyuSocketImpl lc = MyBalloonsTest.online();
+		idleUntil(lc::isSocketConnection);
+		a.findViewById(R.id.title_back).performClick();
+		assertFalse(lc.isSocketConnection());
 	}
 }
