@@ -228,6 +228,20 @@ public class MyBalloonsTest extends AppTestBase {
 		assertFalse(lv.isEnabled());
 	}
 
+	/** J47: once loaded from the server, the list opens from the local copy first. */
+	@Test
+	public void reopensFromLocalCopy() {
+		int me = user("Cy", true).uid.intValue();
+		fly(me, "cached");
+		MyBalloonListActivity first = open();
+		idleUntil(() -> first.mAdapter.getCount() == 1);
+		fly(me, "not yet seen");
+		MyBalloonListActivity a = open();
+		assertEquals(1, a.mAdapter.getCount());
+		assertEquals("cached", textOf(row(list(a), 0), R.id.my_balloon_content_tv));
+		assertTrue(a.findViewById(R.id.title_send).isEnabled());
+	}
+
 	/** J47: nothing flown shows the empty view and leaves manage off. */
 	@Test
 	public void emptyListShowsEmptyView() {
