@@ -66,7 +66,7 @@ public class MyBalloonsTest extends AppTestBase {
 		return (T) AsnProtocolTools.analysisEasechatMsg(r.getResult_content());
 	}
 
-	/** A new QQ account {uid, auth}; logged in on this device when login is set. */
+	/** A new QQ account (its uid and auth); logged in on this device when login is set. */
 	static RspThirdPartyLogin user(String name, boolean login) {
 		ReqThirdPartyLogin req = new ReqThirdPartyLogin();
 		req.username = (name + System.nanoTime()).getBytes();

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
-import me.dalmero.ydmx.network.protocol.easechat.CommentInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetFeedInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetSingleComment;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetTopicCounterV2;
