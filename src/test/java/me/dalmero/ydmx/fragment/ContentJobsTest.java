@@ -63,7 +63,7 @@ import me.dalmero.ydmx.utils.SiyuTools;
 /** J20-J32: the balloon detail, opened from the board list, against the stub server. */
 public class ContentJobsTest extends AppTestBase {
 
-	static Application app;
+	public static Application app;
 	static final String TAG = "t" + System.nanoTime() % 1000000;
 
 	@Before
@@ -74,7 +74,7 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** One request and its decoded answer, through the app's own request code. */
-	static Object send(int type, BigInteger src, Object req) {
+	public static Object send(int type, BigInteger src, Object req) {
 		byte[] msg = AsnProtocolTools.getEasechatMsgByType(type, src, req, app);
 		ISiyuHttpSocket s = SiyuHttpSocketImpl.getInstance();
 		ResultPacket r = s.sent(s.getConnectedSock(null), msg, true);
@@ -82,7 +82,7 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** Registers (QQ sign-in) a user by nick and logs the app in as that user; returns the uid. */
-	static int logIn(String nick) {
+	public static int logIn(String nick) {
 		ReqThirdPartyLogin req = new ReqThirdPartyLogin();
 		req.username = (nick + System.nanoTime()).getBytes();
 		req.nick = nick.getBytes();
@@ -98,12 +98,12 @@ public class ContentJobsTest extends AppTestBase {
 	static final HashMap<Integer, String[]> auths = new HashMap<>();
 
 	/** Logs the app in again as a user made by logIn. */
-	static void logInAs(int uid) {
+	public static void logInAs(int uid) {
 		String[] a = auths.get(uid);
 		SiyuTools.login(uid, a[0], a[1], BigInteger.ONE, a[2], "", 2, app);
 	}
 
-	static EaseChatDataInfo item(int type, byte[] data, int revint) {
+	public static EaseChatDataInfo item(int type, byte[] data, int revint) {
 		EaseChatDataInfo i = new EaseChatDataInfo();
 		i.type = BigInteger.valueOf(type);
 		i.data = data;
@@ -113,7 +113,7 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** Flies a balloon as the logged-in user (as SentFragment does); returns its topic id. */
-	static int fly(EaseChatDataInfo... items) {
+	public static int fly(EaseChatDataInfo... items) {
 		ReqAddTopicV5 req = new ReqAddTopicV5();
 		req.province = "Hebei".getBytes();
 		req.city = "Baoding".getBytes();
@@ -142,7 +142,7 @@ public class ContentJobsTest extends AppTestBase {
 		return (RspGetTopicCounterV2) send(-2147465559, BigInteger.ZERO, req);
 	}
 
-	static byte[] png() {
+	public static byte[] png() {
 		Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xff3366cc);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -170,12 +170,12 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** A view of the detail (the list behind it has views of the same ids). */
-	static View v(BoardListActivity a, int id) {
+	public static View v(BoardListActivity a, int id) {
 		Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.main_ll);
 		return f == null || f.getView() == null ? null : f.getView().findViewById(id);
 	}
 
-	static String text(BoardListActivity a, int id) {
+	public static String text(BoardListActivity a, int id) {
 		return ((TextView) v(a, id)).getText().toString();
 	}
 
@@ -188,12 +188,12 @@ public class ContentJobsTest extends AppTestBase {
 		}
 	}
 
-	static String toast() {
+	public static String toast() {
 		return String.valueOf(ShadowToast.getTextOfLatestToast());
 	}
 
 	/** A balloon of Ann's, opened by a new reader; returns the board with the detail loaded. */
-	static BoardListActivity readersView(int tid) {
+	public static BoardListActivity readersView(int tid) {
 		logIn("Bob");
 		BoardListActivity board = openFromBoard(tid);
 		idleUntil(() -> v(board, R.id.reply_topic_lv).getVisibility() == View.VISIBLE
@@ -201,9 +201,9 @@ public class ContentJobsTest extends AppTestBase {
 		return board;
 	}
 
-	static int author;
+	public static int author;
 
-	static int annsBalloon(EaseChatDataInfo... items) {
+	public static int annsBalloon(EaseChatDataInfo... items) {
 		author = logIn("Ann");
 		return fly(items.length > 0 ? items : new EaseChatDataInfo[] { item(0, ("hello from " + TAG).getBytes(), 0) });
 	}
