@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.view.View;
@@ -23,11 +27,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.math.BigInteger;
 import java.util.HashMap;
+import java.util.List;
+
+import org.cocos2d.nodes.CocosNode;
+import org.cocos2d.nodes.Director;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,12 +56,14 @@ import me.dalmero.ydmx.network.protocol.easechat.ReqModTopicCounter;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
+import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
 import me.dalmero.ydmx.network.socket.ISiyuHttpSocket;
 import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.sqlite.o.FavorMyOperate;
 import me.dalmero.ydmx.sqlite.o.FriendListOperate;
 import me.dalmero.ydmx.ui.BoardListActivity;
 import me.dalmero.ydmx.ui.LookPictureActivity;
+import me.dalmero.ydmx.ui.MainActivity;
 import me.dalmero.ydmx.ui.MapActivity;
 import me.dalmero.ydmx.ui.MyChatActivity;
 import me.dalmero.ydmx.ui.SayHelloActivity;
@@ -113,7 +124,7 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** Flies a balloon as the logged-in user (as SentFragment does); returns its topic id. */
-	public static int fly(EaseChatDataInfo... items) {
+	public static int fly(int scene, EaseChatDataInfo... items) {
 		ReqAddTopicV5 req = new ReqAddTopicV5();
 		req.province = "Hebei".getBytes();
 		req.city = "Baoding".getBytes();
@@ -124,7 +135,7 @@ public class ContentJobsTest extends AppTestBase {
 		req.topiccontentlist = new EaseChatDataInfoList();
 		for (EaseChatDataInfo i : items)
 			req.topiccontentlist.add(i);
-		return ((RspAddTopicV5) send(-2147465475, BigInteger.valueOf(-99), req)).usertopicid.intValue();
+		return ((RspAddTopicV5) send(-2147465475, BigInteger.valueOf(scene), req)).usertopicid.intValue();
 	}
 
 	static void comment(int tid, int tuid, String text) {
@@ -170,17 +181,17 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	/** A view of the detail (the list behind it has views of the same ids). */
-	public static View v(BoardListActivity a, int id) {
-		Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.main_ll);
+	public static View v(FragmentActivity a, int id) {
+		Fragment f = a.getSupportFragmentManager().findFragmentById(a instanceof MainActivity ? R.id.activity_main_ll : R.id.main_ll);
 		return f == null || f.getView() == null ? null : f.getView().findViewById(id);
 	}
 
-	public static String text(BoardListActivity a, int id) {
+	public static String text(FragmentActivity a, int id) {
 		return ((TextView) v(a, id)).getText().toString();
 	}
 
 	/** Idles until the view id shows s; fails showing what it shows. */
-	static void waitText(BoardListActivity a, int id, String s) {
+	static void waitText(FragmentActivity a, int id, String s) {
 		try {
 			idleUntil(() -> v(a, id) != null && s.equals(text(a, id)));
 		} catch (AssertionError e) {
@@ -203,9 +214,14 @@ public class ContentJobsTest extends AppTestBase {
 
 	public static int author;
 
+	/** A balloon flown by Ann (in scene 300, off the default sky, unless a scene is given). */
 	public static int annsBalloon(EaseChatDataInfo... items) {
+		return annsBalloon(300, items);
+	}
+
+	static int annsBalloon(int scene, EaseChatDataInfo... items) {
 		author = logIn("Ann");
-		return fly(items.length > 0 ? items : new EaseChatDataInfo[] { item(0, ("hello from " + TAG).getBytes(), 0) });
+		return fly(scene, items.length > 0 ? items : new EaseChatDataInfo[] { item(0, ("hello from " + TAG).getBytes(), 0) });
 	}
 
 	@Test
@@ -225,6 +241,48 @@ public class ContentJobsTest extends AppTestBase {
 		File voice = new File(FileTools.getStoregeDirectory("Audio", app), "audio_" + tid + "_" + author + ".amr");
 		idleUntil(voice::exists);
 		waitText(board, R.id.content_audio_time, "7“");
+	}
+
+	@Test
+	public void readsABalloonCaughtInTheSky() {
+		int tid = annsBalloon(-99, item(0, ("up in the sky " + TAG).getBytes(), 0));
+		logIn("Cid");
+		comment(tid, author, "seen it");
+		logIn("Bob");
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = c.get();
+		try {
+			List<CocosNode> sky = Director.sharedDirector().getRunningScene().getChildren().get(0).getChildren();
+			CocosNode[] mine = { null };
+			idleUntil(() -> {
+				for (CocosNode n : sky)
+					if (n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == tid)
+						mine[0] = n;
+				return mine[0] != null;
+			});
+			// a finger on the balloon, where no other unopened balloon is
+			float y = mine[0].getPositionY(), x = -2000;
+			for (float px = -1000; px < 3000 && x == -2000; px++)
+				if (mine[0].getBoundingBox().contains(px, y) && !otherAt(sky, mine[0], px, y))
+					x = px;
+			View gl = main.findViewById(R.id.main_ccglsurfaceview);
+			int h = gl.getHeight() > 0 ? gl.getHeight() : Resources.getSystem().getDisplayMetrics().heightPixels;
+			long t = SystemClock.uptimeMillis();
+			gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h - y, 0));
+			waitText(main, R.id.content_topic_num, "1");
+			assertEquals("up in the sky " + TAG, text(main, R.id.content_topic_tv));
+			assertEquals("seen it", text(main, R.id.reply_content_tv));
+			assertTrue(text(main, R.id.topic_detail_tv).endsWith("1 caught it"));
+		} finally {
+			c.pause().stop().destroy();
+		}
+	}
+
+	static boolean otherAt(List<CocosNode> sky, CocosNode mine, float x, float y) {
+		for (CocosNode n : sky)
+			if (n != mine && n.getZOrder() == 1 && n.getBoundingBox().contains(x, y))
+				return true;
+		return false;
 	}
 
 	static MediaPlayer player;
