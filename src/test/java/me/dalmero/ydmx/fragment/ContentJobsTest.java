@@ -273,6 +273,11 @@ public class ContentJobsTest extends AppTestBase {
 			assertEquals("up in the sky " + TAG, text(main, R.id.content_topic_tv));
 			assertEquals("seen it", text(main, R.id.reply_content_tv));
 			assertTrue(text(main, R.id.topic_detail_tv).endsWith("1 caught it"));
+			// J32 closing it gives the sky its menu back
+			assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
+			v(main, R.id.right_btn).performClick();
+			idleUntil(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);
+			assertEquals(View.VISIBLE, main.findViewById(R.id.menu_rl).getVisibility());
 		} finally {
 			c.pause().stop().destroy();
 		}
@@ -457,12 +462,16 @@ public class ContentJobsTest extends AppTestBase {
 		assertEquals("2/2", text(board, R.id.page_num_tv));
 		v(board, R.id.page_up).performClick();
 		idleUntil(() -> "comment 1".equals(text(board, R.id.reply_content_tv)));
+		// or straight to a page from the list of pages
+		v(board, R.id.page_num).performClick();
+		ListView pages = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+		assertEquals(2, pages.getAdapter().getCount());
+		shadowOf(pages).performItemClick(1);
+		idleUntil(() -> "comment 21".equals(text(board, R.id.reply_content_tv)));
 	}
 
-	@Test
-	public void ownerAcceptsAChatApplication() {
-		int tid = annsBalloon();
-		int cid = logIn("Cid");
+	/** Cid asks Ann for a chat in a comment on her balloon; Ann opens it and taps the chat button. */
+	static BoardListActivity chatApplication(int tid, int cid) {
 		ReqAddCommentV3 req = new ReqAddCommentV3();
 		req.uid = BigInteger.valueOf(cid);
 		req.topicid = BigInteger.valueOf(tid);
@@ -475,6 +484,25 @@ public class ContentJobsTest extends AppTestBase {
 		idleUntil(() -> v(board, R.id.reply_addr_talk) != null && v(board, R.id.reply_addr_talk).isShown());
 		v(board, R.id.reply_addr_talk).performClick();
 		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		return board;
+	}
+
+	@Test
+	public void ownerRefusesAChatApplication() {
+		int tid = annsBalloon();
+		int cid = logIn("Cid");
+		BoardListActivity board = chatApplication(tid, cid);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_cancel).performClick();
+		idleUntil(() -> "\u62d2\u7edd\u804a\u5929\u6210\u529f\uff01".equals(toast()));
+		assertFalse(FriendListOperate.getInstance(app, SiyuTools.getDB(app)).isFriendExist(cid, "Cid"));
+		assertNull(shadowOf(board).getNextStartedActivity());
+	}
+
+	@Test
+	public void ownerAcceptsAChatApplication() {
+		int tid = annsBalloon();
+		int cid = logIn("Cid");
+		BoardListActivity board = chatApplication(tid, cid);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_sure).performClick();
 		idleUntil(() -> "\u63a5\u53d7\u804a\u5929\u6210\u529f\uff01".equals(toast()));
 		assertTrue(FriendListOperate.getInstance(app, SiyuTools.getDB(app)).isFriendExist(cid, "Cid"));

@@ -17,6 +17,7 @@ import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.fragment.ContentJobsTest;
+import me.dalmero.ydmx.sqlite.o.FriendListOperate;
+import me.dalmero.ydmx.sqlite.t.FriendInfo;
+import me.dalmero.ydmx.utils.SiyuTools;
 import me.dalmero.ydmx.utils.SiyuConstants;
 
 /** J33-J35: greeting the author, the flight map and the picture viewer, opened from the detail. */
@@ -65,6 +69,21 @@ public class TopicSideScreensTest extends AppTestBase {
 		hello.findViewById(R.id.sayhello_send).performClick();
 		idleUntil(hello::isFinishing);
 		assertEquals("发送成功!", toast());
+	}
+
+	@Test
+	public void aFriendIsNotGreetedAgain() {
+		Intent i = opened(annsBalloon(), R.id.topic_detail_head);
+		FriendInfo ann = new FriendInfo();
+		ann.setFriend_uid(ContentJobsTest.author);
+		ann.setFriend_nick("Ann");
+		ann.setOwner_uid(SiyuTools.getUID(ContentJobsTest.app));
+		ann.setOwner_nick("Bob");
+		FriendListOperate.getInstance(ContentJobsTest.app, SiyuTools.getDB(ContentJobsTest.app)).insertFriendInfo(ann);
+		SayHelloActivity hello = Robolectric.buildActivity(SayHelloActivity.class, i).setup().get();
+		Button b = hello.findViewById(R.id.sayhello_btn);
+		assertFalse(b.isEnabled());
+		assertEquals(hello.getString(R.string.been_friend), b.getText().toString());
 	}
 
 	@Test
