@@ -166,18 +166,23 @@ public class ContentJobsTest extends AppTestBase {
 		Intent i = new Intent(app, BoardListActivity.class).putExtra("scencesType", 200);
 		BoardListActivity board = Robolectric.buildActivity(BoardListActivity.class, i).setup().get();
 		ListView lv = board.findViewById(R.id.lv_list);
-		int[] pos = { -1 };
-		idleUntil(() -> {
-			for (int p = 0; p < lv.getAdapter().getCount(); p++) {
-				Object o = lv.getAdapter().getItem(p);
-				if (o instanceof HashMap && String.valueOf(tid).equals(((HashMap<?, ?>) o).get("t_id")))
-					pos[0] = p;
-			}
-			return pos[0] >= 0;
-		});
-		lv.performItemClick(null, pos[0], pos[0]);
+		idleUntil(() -> board.findViewById(R.id.loading_pb).getVisibility() == View.GONE);
+		// the day's most liked first; past them, "more" lists the newest
+		if (row(lv, tid) < 0)
+			board.findViewById(R.id.more_btn).performClick();
+		idleUntil(() -> row(lv, tid) >= 0);
+		lv.performItemClick(null, row(lv, tid), 0);
 		idleUntil(() -> v(board, R.id.right_btn) != null);
 		return board;
+	}
+
+	static int row(ListView lv, int tid) {
+		for (int p = 0; p < lv.getAdapter().getCount(); p++) {
+			Object o = lv.getAdapter().getItem(p);
+			if (o instanceof HashMap && String.valueOf(tid).equals(((HashMap<?, ?>) o).get("t_id")))
+				return p;
+		}
+		return -1;
 	}
 
 	/** A view of the detail (the list behind it has views of the same ids). */
