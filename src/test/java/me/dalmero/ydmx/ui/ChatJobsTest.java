@@ -1,0 +1,299 @@
+package me.dalmero.ydmx.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ibm.asn1.BERDecoder;
+import com.ibm.asn1.DEREncoder;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.Socket;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import me.dalmero.ydmx.AppTestBase;
+import me.dalmero.ydmx.R;
+import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
+import me.dalmero.ydmx.network.protocol.ChatHeartBeatPacket;
+import me.dalmero.ydmx.network.protocol.RstChatPacket;
+import me.dalmero.ydmx.network.protocol.TransChatDataPacket;
+import me.dalmero.ydmx.network.protocol.YdmxMsg;
+import me.dalmero.ydmx.network.protocol.easechat.ChatData;
+import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
+import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
+import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
+import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatConnSvrV2;
+import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
+import me.dalmero.ydmx.network.protocol.easechat.RspEaseChatHeartBeat;
+import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
+import me.dalmero.ydmx.network.protocol.easechat.RspTransChatData;
+import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
+import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
+import me.dalmero.ydmx.network.socket.SocksSocketFactory;
+import me.dalmero.ydmx.service.WhisperService;
+import me.dalmero.ydmx.sqlite.o.ChatListOperate;
+import me.dalmero.ydmx.sqlite.o.FriendListOperate;
+import me.dalmero.ydmx.sqlite.t.ChatInfo;
+import me.dalmero.ydmx.sqlite.t.ChatRecordInfo;
+import me.dalmero.ydmx.utils.SiyuTools;
+
+/** J57–J70: chats, contacts and notices between the app's user and another user of the server. */
+public class ChatJobsTest extends AppTestBase {
+
+	/** A user of the stub server. */
+	public static final class Peer {
+		public final int uid;
+		public final String auth, nick;
+
+		Peer(int uid, String auth, String nick) {
+			this.uid = uid;
+			this.auth = auth;
+			this.nick = nick;
+		}
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** A new user, registered the way the app's QQ registration does it. */
+	public static Peer register(String nick) {
+		ReqThirdPartyLogin req = new ReqThirdPartyLogin();
+		req.username = ("qq" + System.nanoTime()).getBytes();
+		req.type = BigInteger.valueOf(2);
+		req.nick = nick.getBytes();
+		RspThirdPartyLogin rsp = (RspThirdPartyLogin) call(null, -2147465479, req);
+		return new Peer(rsp.uid.intValue(), new String(rsp.auth), nick);
+	}
+
+	/** A new user, logged in on the app. */
+	public static Peer login(String nick) {
+		Peer p = register(nick + System.nanoTime() % 100000);
+		SiyuTools.login(p.uid, p.auth, p.nick, BigInteger.ZERO, "qq", "", 2, app());
+		return p;
+	}
+
+	/** The app's packet of a request, carried under the peer's auth (null: as the app). */
+	public static byte[] packet(Peer as, int type, Object req) {
+		byte[] b = AsnProtocolTools.getEasechatMsgByType(type, req, app());
+		if (as == null)
+			return b;
+		try {
+			YdmxMsg m = new YdmxMsg();
+			m.decode(new BERDecoder(b));
+			m.auth = as.auth.getBytes();
+			DEREncoder enc = new DEREncoder();
+			m.encode(enc);
+			return enc.toByteArray();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A request of the peer on a short connection; the decoded answer. */
+	public static Object call(Peer as, int type, Object req) {
+		SiyuHttpSocketImpl http = SiyuHttpSocketImpl.getInstance();
+		return AsnProtocolTools.analysisEasechatMsg(
+				http.sent(http.getConnectedSock(null), packet(as, type, req), true).getResult_content());
+	}
+
+	/** The peer's chat request as the app builds it: one item of a type. */
+	public static Object chat(Peer from, Peer to, int type, byte[] data, int revint) {
+		ReqChatV2 req = new ReqChatV2();
+		req.firstchat = req.commentid = req.replyid = req.topicid = req.topicuid = BigInteger.valueOf(-1);
+		req.firstchat = BigInteger.ZERO;
+		req.fromuid = BigInteger.valueOf(from.uid);
+		req.fromnick = from.nick.getBytes();
+		req.touid = BigInteger.valueOf(to.uid);
+		req.tonick = to.nick.getBytes();
+		req.chatdata = chatData(type, data, revint);
+		RstChatPacket p = new RstChatPacket();
+		p.setRsp_trans_data(req);
+		return call(from, -2147465521, p);
+	}
+
+	static ChatData chatData(int type, byte[] data, int revint) {
+		EaseChatDataInfo i = new EaseChatDataInfo();
+		i.type = BigInteger.valueOf(type);
+		i.data = data;
+		i.revint = BigInteger.valueOf(revint);
+		i.revstr = new byte[0];
+		ChatData d = new ChatData();
+		d.chatdatalist = new EaseChatDataInfoList();
+		d.chatdatalist.add(i);
+		d.createtimes = d.createtimeus = d.from = d.to = BigInteger.valueOf(-1);
+		d.revint0 = d.revint1 = d.revint2 = d.revint3 = BigInteger.valueOf(-1);
+		d.fromnick = d.tonick = d.revstr0 = d.revstr1 = d.revstr2 = d.revstr3 = new byte[0];
+		return d;
+	}
+
+	/** A second long connection, of the peer, built from the app's protocol and socket classes. */
+	public static final class Link implements AutoCloseable {
+		final Socket socket;
+		final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+
+		public Link(Peer p) throws Exception {
+			socket = SocksSocketFactory.getInstance("chat.example", 18000).connectSocket(null, "chat.example", 18000,
+					5000);
+			ReqEaseChatConnSvrV2 req = new ReqEaseChatConnSvrV2();
+			req.uid = BigInteger.valueOf(p.uid);
+			send(packet(p, 0x8000470f, req));
+			Thread t = new Thread(this::read);
+			t.setDaemon(true);
+			t.start();
+		}
+
+		private void send(byte[] b) throws Exception {
+			OutputStream out = socket.getOutputStream();
+			out.write(b);
+			out.flush();
+		}
+
+		private void read() {
+			try {
+				InputStream in = socket.getInputStream();
+				byte[] buf = new byte[0], chunk = new byte[8192];
+				int n;
+				while ((n = in.read(chunk)) > 0) {
+					int old = buf.length;
+					buf = Arrays.copyOf(buf, old + n);
+					System.arraycopy(chunk, 0, buf, old, n);
+					int len;
+					while ((len = AsnProtocolTools.is_pkg_complete(buf)) > 0) {
+						Object o = AsnProtocolTools.analysisEasechatMsg(Arrays.copyOf(buf, len));
+						buf = Arrays.copyOfRange(buf, len, buf.length);
+						if (o instanceof TransChatDataPacket) {
+							RspTransChatData ack = new RspTransChatData();
+							ack.retcode = BigInteger.ZERO;
+							ack.retmsg = new byte[0];
+							((TransChatDataPacket) o).setRsp_trans_data(ack);
+							send(packet(null, 0x80004660, o));
+						} else if (o instanceof ChatHeartBeatPacket) {
+							RspEaseChatHeartBeat rsp = new RspEaseChatHeartBeat();
+							rsp.retcode = BigInteger.ZERO;
+							rsp.retmsg = new byte[0];
+							((ChatHeartBeatPacket) o).setRsp_heart_beat(rsp);
+							send(packet(null, 0x80004654, o));
+						}
+						received.add(o);
+					}
+				}
+			} catch (Exception e) {
+				// closed
+			}
+		}
+
+		/** The next chat data pushed to the peer, or null after 10 s. */
+		public ChatData next() throws InterruptedException {
+			while (true) {
+				Object o = received.poll(10, TimeUnit.SECONDS);
+				if (o == null)
+					return null;
+				if (o instanceof TransChatDataPacket)
+					return ((TransChatDataPacket) o).getReq_trans_data().chatdata;
+			}
+		}
+
+		@Override
+		public void close() throws Exception {
+			socket.close();
+		}
+	}
+
+	SiyuSocketImpl lc;
+
+	@Before
+	public void freshLongConnection() throws Exception {
+		lc = resetLongConnection();
+	}
+
+	@After
+	public void closeLongConnection() throws Exception {
+		resetLongConnection();
+	}
+
+	/**
+	 * Closes the app's long connection and drops its singleton, which would keep the application
+	 * of an earlier test (Robolectric makes one a test).
+	 */
+	public static SiyuSocketImpl resetLongConnection() throws Exception {
+		SiyuSocketImpl.getInstance(app()).colseSocket();
+		Field f = SiyuSocketImpl.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+		Thread.sleep(200);
+		return SiyuSocketImpl.getInstance(app());
+	}
+
+	/** Runs the services the app asked for (the long connection), as the system would. */
+	public static void runStartedServices() {
+		Intent i;
+		while ((i = shadowOf(app()).getNextStartedService()) != null)
+			Robolectric.buildService(WhisperService.class, i).create().startCommand(0, 1);
+	}
+
+	MyChatActivity openChat(Peer me, Peer friend) {
+		Intent i = new Intent(app(), MyChatActivity.class).putExtra("friend_uid", friend.uid)
+				.putExtra("friend_nike", friend.nick).putExtra("owner_uid", me.uid).putExtra("owner_nike", me.nick);
+		MyChatActivity a = Robolectric.buildActivity(MyChatActivity.class, i).setup().get();
+		runStartedServices();
+		idleUntil(lc::isSocketConnection);
+		return a;
+	}
+
+	static ChatRecordInfo record(MyChatActivity chat, int i) {
+		ListView lv = chat.findViewById(R.id.lv_chat);
+		return (ChatRecordInfo) lv.getItemAtPosition(lv.getHeaderViewsCount() + i);
+	}
+
+	static EaseChatDataInfo item(ChatData d) {
+		return (EaseChatDataInfo) d.chatdatalist.get(0);
+	}
+
+	static void send(MyChatActivity chat, String text) {
+		((EditText) chat.findViewById(R.id.et_chat_text)).setText(text);
+		chat.findViewById(R.id.btn_chat_sent).performClick();
+	}
+
+	/** J60 */
+	@Test
+	public void sendTextReachesTheFriend() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		try (Link link = new Link(friend)) {
+			send(chat, "hello");
+			ChatData got = link.next();
+			assertEquals("hello", new String(item(got).data));
+			assertEquals(me.uid, got.from.intValue());
+			ChatRecordInfo sent = record(chat, 0);
+			idleUntil(() -> sent.getState() == 0);
+		}
+		String db = SiyuTools.getDB(app());
+		assertTrue(FriendListOperate.getInstance(app(), db).isFriendExist(friend.uid, friend.nick));
+		List<ChatInfo> rows = new ArrayList<>();
+		ChatListOperate.getInstance(app(), db).selectChatList(rows);
+		assertEquals("hello", rows.get(0).getRecently_msg());
+	}
+}
