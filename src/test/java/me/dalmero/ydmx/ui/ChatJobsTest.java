@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ContextMenu;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.ibm.asn1.BERDecoder;
@@ -31,7 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
@@ -43,6 +46,7 @@ import me.dalmero.ydmx.network.protocol.YdmxMsg;
 import me.dalmero.ydmx.network.protocol.easechat.ChatData;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
+import me.dalmero.ydmx.network.protocol.easechat.ReqAddNotice;
 import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatConnSvrV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
@@ -55,6 +59,7 @@ import me.dalmero.ydmx.network.socket.SocksSocketFactory;
 import me.dalmero.ydmx.service.WhisperService;
 import me.dalmero.ydmx.sqlite.o.ChatListOperate;
 import me.dalmero.ydmx.sqlite.o.FriendListOperate;
+import me.dalmero.ydmx.sqlite.o.SysNoticeOperate;
 import me.dalmero.ydmx.sqlite.t.ChatInfo;
 import me.dalmero.ydmx.sqlite.t.ChatRecordInfo;
 import me.dalmero.ydmx.utils.SiyuTools;
@@ -268,6 +273,24 @@ public class ChatJobsTest extends AppTestBase {
 		return (ChatRecordInfo) lv.getItemAtPosition(lv.getHeaderViewsCount() + i);
 	}
 
+	static int records(MyChatActivity chat) {
+		ListView lv = chat.findViewById(R.id.lv_chat);
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount();
+	}
+
+	/** A greeting of the peer to a user, as SayHelloActivity sends it. */
+	public static void greet(Peer from, Peer to, String text) {
+		ReqAddNotice req = new ReqAddNotice();
+		req.fromuid = BigInteger.valueOf(from.uid);
+		req.fromnick = from.nick.getBytes();
+		req.touid = BigInteger.valueOf(to.uid);
+		req.topicid = req.topicuid = req.commentid = req.replyid = BigInteger.valueOf(-1);
+		req.province = "Hebei".getBytes();
+		req.city = "Baoding".getBytes();
+		req.greet = text.getBytes();
+		call(from, -2147465453, req);
+	}
+
 	static EaseChatDataInfo item(ChatData d) {
 		return (EaseChatDataInfo) d.chatdatalist.get(0);
 	}
@@ -295,5 +318,91 @@ public class ChatJobsTest extends AppTestBase {
 		List<ChatInfo> rows = new ArrayList<>();
 		ChatListOperate.getInstance(app(), db).selectChatList(rows);
 		assertEquals("hello", rows.get(0).getRecently_msg());
+	}
+
+	/** Opens the app's long connection as the app does (through its service). */
+	void connectApp() {
+		SiyuTools.startLongConnection(app());
+		runStartedServices();
+		idleUntil(lc::isSocketConnection);
+	}
+
+	static List<ChatInfo> chatRows() {
+		List<ChatInfo> rows = new ArrayList<>();
+		ChatListOperate.getInstance(app(), SiyuTools.getDB(app())).selectChatList(rows);
+		return rows;
+	}
+
+	/** The row view of list position i, bound by the list's adapter. */
+	static View row(ListView lv, int i) {
+		return lv.getAdapter().getView(lv.getHeaderViewsCount() + i, null, lv);
+	}
+
+	/** Long-presses row i of a list, then picks context menu item id, as the framework does. */
+	static void contextMenu(android.app.Activity a, ListView lv, int i, int id) {
+		int pos = lv.getHeaderViewsCount() + i;
+		lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, i), pos, pos);
+		AdapterView.AdapterContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, pos, pos);
+		a.onContextItemSelected(new RoboMenuItem(id) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return info;
+			}
+		});
+	}
+
+	/** J57 */
+	@Test
+	public void conversationListShowsNewMessagesWithUnreadCount() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		connectApp();
+		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
+		ListView lv = list.findViewById(R.id.lv_list);
+		chat(friend, me, 0, "are you there".getBytes(), -1);
+		idleUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+		View row = row(lv, 0);
+		assertEquals(friend.nick, ((TextView) row.findViewById(R.id.tv_chat_name)).getText().toString());
+		assertEquals("are you there", ((TextView) row.findViewById(R.id.tv_chat_last_content)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.tv_chat_num)).getText().toString());
+	}
+
+	/** J58 */
+	@Test
+	public void openingConversationOrNoticesClearsTheirUnreadCount() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		connectApp();
+		chat(friend, me, 0, "hi".getBytes(), -1);
+		greet(friend, me, "nice balloon");
+		SysNoticeOperate notices = SysNoticeOperate.getInstance(app(), SiyuTools.getDB(app()));
+		idleUntil(() -> chatRows().size() == 2 && notices.getNoticeCount(1) == 1);
+		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
+		ListView lv = list.findViewById(R.id.lv_list);
+		int friendRow = chatRows().get(0).getFriend_uid() == friend.uid ? 0 : 1;
+		lv.performItemClick(row(lv, friendRow), lv.getHeaderViewsCount() + friendRow, 0);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(MyChatActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(friend.uid, next.getIntExtra("friend_uid", 0));
+		assertEquals(friend.nick, next.getStringExtra("friend_nike"));
+		assertEquals(0, chatRows().get(friendRow).getNo_read_msg_num());
+
+		lv.performItemClick(row(lv, 1 - friendRow), lv.getHeaderViewsCount() + 1 - friendRow, 0);
+		assertEquals(MyNoticeActivity.class.getName(),
+				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, notices.getNoticeCount(1));
+	}
+
+	/** J59 */
+	@Test
+	public void deletingConversationDropsRowAndHistory() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		send(chat, "first");
+		idleUntil(() -> chatRows().size() == 1);
+		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
+		ListView lv = list.findViewById(R.id.lv_list);
+		contextMenu(list, lv, 0, 1);
+		assertEquals(0, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
+		assertTrue(chatRows().isEmpty());
+		assertEquals(0, records(openChat(me, friend)));
 	}
 }
