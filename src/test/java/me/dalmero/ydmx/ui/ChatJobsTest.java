@@ -1,11 +1,22 @@
 package me.dalmero.ydmx.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.view.View;
 import android.view.ContextMenu;
@@ -17,7 +28,10 @@ import android.widget.ListView;
 import com.ibm.asn1.BERDecoder;
 import com.ibm.asn1.DEREncoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -35,6 +49,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import com.galdalio.broadcaster.VoiceRecord;
+
+import me.dalmero.ydmx.fragment.ChatFromFragment;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
@@ -47,6 +71,8 @@ import me.dalmero.ydmx.network.protocol.easechat.ChatData;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddNotice;
+import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
+import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatConnSvrV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
@@ -126,9 +152,16 @@ public class ChatJobsTest extends AppTestBase {
 
 	/** The peer's chat request as the app builds it: one item of a type. */
 	public static Object chat(Peer from, Peer to, int type, byte[] data, int revint) {
+		return chat(from, to, -1, type, data, revint);
+	}
+
+	/** The same, first of a chat from a balloon of the receiver (topic -1: none). */
+	public static Object chat(Peer from, Peer to, int topic, int type, byte[] data, int revint) {
 		ReqChatV2 req = new ReqChatV2();
-		req.firstchat = req.commentid = req.replyid = req.topicid = req.topicuid = BigInteger.valueOf(-1);
-		req.firstchat = BigInteger.ZERO;
+		req.commentid = req.replyid = BigInteger.valueOf(-1);
+		req.firstchat = BigInteger.valueOf(topic < 0 ? 0 : 1);
+		req.topicid = BigInteger.valueOf(topic);
+		req.topicuid = BigInteger.valueOf(topic < 0 ? -1 : to.uid);
 		req.fromuid = BigInteger.valueOf(from.uid);
 		req.fromnick = from.nick.getBytes();
 		req.touid = BigInteger.valueOf(to.uid);
@@ -403,6 +436,154 @@ public class ChatJobsTest extends AppTestBase {
 		contextMenu(list, lv, 0, 1);
 		assertEquals(0, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
 		assertTrue(chatRows().isEmpty());
+		assertEquals(0, records(openChat(me, friend)));
+	}
+
+	static byte[] png() throws Exception {
+		ByteArrayOutputStream o = new ByteArrayOutputStream();
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+		return o.toByteArray();
+	}
+
+	static void touch(View v, int action) {
+		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
+	}
+
+	/** J61 */
+	@Test
+	public void pictureFromGalleryReachesTheFriend() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		chat.findViewById(R.id.ibtn_chat_plus).performClick();
+		idleUntil(() -> chat.findViewById(R.id.ll_pic_select).getVisibility() == View.VISIBLE);
+		chat.findViewById(R.id.iv_chat_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+		// the gallery writes the picture where the app asked
+		Uri out = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(Paths.get(out.getPath()), png());
+		try (Link link = new Link(friend)) {
+			shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+			ChatData got = link.next();
+			assertEquals(1, item(got).type.intValue());
+			ChatRecordInfo sent = record(chat, 0);
+			assertArrayEquals(Files.readAllBytes(Paths.get(sent.getContent())), item(got).data);
+			idleUntil(() -> sent.getState() == 0);
+		}
+		assertEquals("[图片]", chatRows().get(0).getRecently_msg());
+	}
+
+	/** J62 */
+	@Test
+	public void heldVoiceReachesTheFriendAndTooShortIsRefused() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		// a microphone that delivers in real time: 20 ms a 320-byte frame
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInByteArray(byte[] b, int off, int size, boolean blocking) {
+				try {
+					Thread.sleep(20);
+				} catch (InterruptedException e) {
+					return 0;
+				}
+				return size;
+			}
+		});
+		chat.findViewById(R.id.ibtn_chat_keyboard_voice).performClick();
+		View hold = chat.findViewById(R.id.btn_chat_voice);
+		assertEquals(View.VISIBLE, hold.getVisibility());
+		touch(hold, MotionEvent.ACTION_DOWN);
+		touch(hold, MotionEvent.ACTION_UP);
+		assertEquals(chat.getString(R.string.voicelength_too_short), ShadowToast.getTextOfLatestToast());
+		try (Link link = new Link(friend)) {
+			touch(hold, MotionEvent.ACTION_DOWN);
+			TextView seconds = chat.findViewById(R.id.tv_chat_recording);
+			idleUntil(() -> seconds.getText().toString().startsWith("1/60"));
+			touch(hold, MotionEvent.ACTION_UP);
+			ChatData got = link.next();
+			assertEquals(2, item(got).type.intValue());
+			assertEquals(1, item(got).revint.intValue());
+			assertTrue(new String(item(got).data).startsWith("#!AMR\n"));
+		}
+		assertEquals(1, records(chat));
+	}
+
+	/** J63 */
+	@Test
+	public void messageSentOfflineIsResentFromItsFlag() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		ShadowConnectivityManager cm = shadowOf(app().getSystemService(ConnectivityManager.class));
+		NetworkInfo network = app().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+		cm.setActiveNetworkInfo(null);
+		Intent i = new Intent(app(), MyChatActivity.class).putExtra("friend_uid", friend.uid)
+				.putExtra("friend_nike", friend.nick).putExtra("owner_uid", me.uid).putExtra("owner_nike", me.nick);
+		MyChatActivity chat = Robolectric.buildActivity(MyChatActivity.class, i).setup().get();
+		send(chat, "are you there");
+		View flag = row(chat.findViewById(R.id.lv_chat), 0).findViewById(R.id.ibtn_chat_right_sent_flag);
+		assertEquals(View.VISIBLE, flag.getVisibility());
+		cm.setActiveNetworkInfo(network);
+		runStartedServices();
+		idleUntil(lc::isSocketConnection);
+		try (Link link = new Link(friend)) {
+			flag.performClick();
+			idleUntil(() -> record(chat, 0).getState() == 0);
+			assertEquals("are you there", new String(item(link.next()).data));
+		}
+		assertEquals(1, records(chat));
+	}
+
+	/** A balloon of the user, as the app flies it (text only). */
+	static int addTopic(Peer owner, String text) {
+		ReqAddTopicV5 req = new ReqAddTopicV5();
+		req.uid = BigInteger.valueOf(owner.uid);
+		req.province = "Hebei".getBytes();
+		req.city = "Baoding".getBytes();
+		req.topiccontentlist = chatData(0, text.getBytes(), -1).chatdatalist;
+		return ((RspAddTopicV5) call(owner, -2147465475, req)).usertopicid.intValue();
+	}
+
+	/** J64 */
+	@Test
+	public void receivedCardTextPictureAndVoiceShowAndOpen() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		int topic = addTopic(me, "my balloon");
+		MyChatActivity chat = openChat(me, friend);
+		byte[] pic = png();
+		chat(friend, me, topic, 0, "met your balloon".getBytes(), -1);
+		chat(friend, me, 1, pic, -1);
+		chat(friend, me, 2, "#!AMR\n0123456789012345678901234567890123456789".getBytes(), 3);
+		idleUntil(() -> records(chat) == 4);
+		assertEquals(5, record(chat, 0).getType());
+		assertEquals("met your balloon", record(chat, 1).getContent());
+		assertArrayEquals(pic, Files.readAllBytes(Paths.get(record(chat, 2).getContent())));
+		assertEquals(3, record(chat, 3).getRevint());
+		ListView lv = chat.findViewById(R.id.lv_chat);
+		row(lv, 2).findViewById(R.id.iv_chat_left_pic).performClick();
+		Intent look = shadowOf(chat).getNextStartedActivity();
+		assertEquals(LookPictureActivity.class.getName(), look.getComponent().getClassName());
+		assertEquals(record(chat, 2).getContent(), look.getStringExtra("pic_key"));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(record(chat, 3).getContent()),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		row(lv, 3).findViewById(R.id.ll_chat_left_vocie).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(VoiceRecord.getInstance().isPlaying());
+		row(lv, 0).findViewById(R.id.tv_chat_left_text).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ChatFromFragment);
+	}
+
+	/** J65 */
+	@Test
+	public void clearingHistoryEmptiesTheConversation() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		send(chat, "one");
+		chat.findViewById(R.id.title_send).performClick();
+		PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.btn_chat_clear).performClick();
+		assertEquals(0, records(chat));
+		assertEquals("[暂无消息]", chatRows().get(0).getRecently_msg());
 		assertEquals(0, records(openChat(me, friend)));
 	}
 }
