@@ -55,7 +55,7 @@ public class SiyuDatabaseOperate {
 			Cursor c = getDb(false).rawQuery(sql, args);
 			try {
 				String[] columns = c.getColumnNames();
-				MatrixCursor copy = new MatrixCursor(columns, c.getCount());
+				MatrixCursor copy = new RowsCopy(columns, c.getCount());
 				while (c.moveToNext()) {
 					Object[] row = new Object[columns.length];
 					for (int i = 0; i < columns.length; i++) {
@@ -88,5 +88,37 @@ public class SiyuDatabaseOperate {
 	 */
 	public void deleteTable(String tableName) {
 		execSql("DELETE FROM \"" + tableName + "\"");
+	}
+
+	/** Reads text as a number the way a database cursor does: text that is no number gives 0. */
+	private static final class RowsCopy extends MatrixCursor {
+		RowsCopy(String[] columns, int rows) {
+			super(columns, rows);
+		}
+
+		@Override
+		public int getInt(int column) {
+			return (int) getLong(column);
+		}
+
+		@Override
+		public long getLong(int column) {
+			String v = getString(column);
+			try {
+				return v == null ? 0 : Long.parseLong(v.trim());
+			} catch (NumberFormatException e) {
+				return (long) getDouble(column);
+			}
+		}
+
+		@Override
+		public double getDouble(int column) {
+			String v = getString(column);
+			try {
+				return v == null ? 0 : Double.parseDouble(v.trim());
+			} catch (NumberFormatException e) {
+				return 0;
+			}
+		}
 	}
 }
