@@ -73,7 +73,9 @@ import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddNotice;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
+import me.dalmero.ydmx.network.protocol.easechat.ReqApplyChat;
 import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
+import me.dalmero.ydmx.network.protocol.easechat.RspChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatConnSvrV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.RspEaseChatHeartBeat;
@@ -585,5 +587,123 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(0, records(chat));
 		assertEquals("[暂无消息]", chatRows().get(0).getRecently_msg());
 		assertEquals(0, records(openChat(me, friend)));
+	}
+
+	static int count(ListView lv) {
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString().trim();
+	}
+
+	static boolean isFriend(Peer p) {
+		return FriendListOperate.getInstance(app(), SiyuTools.getDB(app())).isFriendExist(p.uid, p.nick);
+	}
+
+	static SysNoticeOperate notices() {
+		return SysNoticeOperate.getInstance(app(), SiyuTools.getDB(app()));
+	}
+
+	/** J66 */
+	@Test
+	public void contactsComeFromTheServerAndOpenAChat() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		chat(friend, me, 0, "hi".getBytes(), -1);
+		MyChatListActivity chats = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
+		chats.findViewById(R.id.title_send).performClick();
+		Intent next = shadowOf(chats).getNextStartedActivity();
+		assertEquals(MyFriendListActivity.class.getName(), next.getComponent().getClassName());
+		MyFriendListActivity contacts = Robolectric.buildActivity(MyFriendListActivity.class, next).setup().get();
+		ListView lv = contacts.findViewById(R.id.lv_list);
+		idleUntil(() -> count(lv) == 1);
+		assertEquals(friend.nick, text(row(lv, 0), R.id.tv_friend_name));
+		assertTrue(isFriend(friend));
+		lv.performItemClick(row(lv, 0), lv.getHeaderViewsCount(), 0);
+		next = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(MyChatActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(friend.uid, next.getIntExtra("friend_uid", 0));
+		assertEquals(me.uid, next.getIntExtra("owner_uid", 0));
+	}
+
+	/** J67 */
+	@Test
+	public void blockedContactIsRemovedAndRefusedByTheServer() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		chat(friend, me, 0, "hi".getBytes(), -1);
+		MyFriendListActivity contacts = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+		ListView lv = contacts.findViewById(R.id.lv_list);
+		idleUntil(() -> count(lv) == 1);
+		contextMenu(contacts, lv, 0, 2);
+		String done = contacts.getString(R.string.shield) + friend.nick + contacts.getString(R.string.success);
+		idleUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, count(lv));
+		assertTrue(!isFriend(friend));
+		Object rsp = ((RstChatPacket) chat(friend, me, 0, "still there?".getBytes(), -1)).getReq_trans_data();
+		assertEquals(-18025, ((RspChatV2) rsp).retcode.intValue());
+	}
+
+	/** J68 */
+	@Test
+	public void greetingsAndChatApplicationsArriveAsNotices() throws Exception {
+		Peer me = login("me"), friend = register("friend"), owner = register("owner");
+		connectApp();
+		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
+		ListView lv = screen.findViewById(R.id.lv_list);
+		greet(friend, me, "nice balloon");
+		idleUntil(() -> count(lv) == 1);
+		ReqApplyChat apply = new ReqApplyChat();
+		apply.fromuid = BigInteger.valueOf(owner.uid);
+		apply.fromnick = owner.nick.getBytes();
+		apply.touid = BigInteger.valueOf(me.uid);
+		apply.tonick = me.nick.getBytes();
+		apply.act = BigInteger.valueOf(2);
+		call(owner, -2147465495, apply);
+		idleUntil(() -> count(lv) == 2);
+		View greeting = row(lv, text(row(lv, 0), R.id.tv_notice_name).equals(friend.nick) ? 0 : 1);
+		assertEquals(friend.nick, text(greeting, R.id.tv_notice_name));
+		assertEquals("nice balloon", text(greeting, R.id.tv_notice_last_content));
+		assertEquals("HebeiBaoding", text(greeting, R.id.tv_notice_city));
+		assertEquals(screen.getString(R.string.add_friend), text(greeting, R.id.tv_notice_add_tofriend));
+	}
+
+	/** J69 */
+	@Test
+	public void acceptingAGreetingMakesTheSenderAFriend() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		connectApp();
+		greet(friend, me, "hello");
+		idleUntil(() -> notices().getNoticeCount() == 1);
+		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
+		ListView lv = screen.findViewById(R.id.lv_list);
+		try (Link link = new Link(friend)) {
+			row(lv, 0).findViewById(R.id.ll_notice_add_to_friend).performClick();
+			idleUntil(() -> "添加好友成功!".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("气球主人已同意添加你为好友，你们现在可以私聊啦！", new String(item(link.next()).data));
+		}
+		assertTrue(isFriend(friend));
+		View row = row(lv, 0);
+		assertEquals(screen.getString(R.string.added), text(row, R.id.tv_notice_add_tofriend));
+		row.findViewById(R.id.ll_notice_add_to_friend).performClick();
+		assertEquals("该联系人已为好友!", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J70 */
+	@Test
+	public void noticesAreDeletedOneByOneOrAllCleared() throws Exception {
+		Peer me = login("me"), one = register("one"), two = register("two");
+		connectApp();
+		greet(one, me, "first");
+		greet(two, me, "second");
+		idleUntil(() -> notices().getNoticeCount() == 2);
+		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
+		ListView lv = screen.findViewById(R.id.lv_list);
+		contextMenu(screen, lv, 0, 1);
+		assertEquals(1, count(lv));
+		assertEquals(1, notices().getNoticeCount());
+		screen.findViewById(R.id.title_send).performClick();
+		assertEquals("消息已清空", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, count(lv));
+		assertEquals(0, notices().getNoticeCount());
 	}
 }
