@@ -174,7 +174,7 @@ public class ChatJobsTest extends AppTestBase {
 		return call(from, -2147465521, p);
 	}
 
-	static ChatData chatData(int type, byte[] data, int revint) {
+	public static ChatData chatData(int type, byte[] data, int revint) {
 		EaseChatDataInfo i = new EaseChatDataInfo();
 		i.type = BigInteger.valueOf(type);
 		i.data = data;
@@ -247,8 +247,13 @@ public class ChatJobsTest extends AppTestBase {
 
 		/** The next chat data pushed to the peer, or null after 10 s. */
 		public ChatData next() throws InterruptedException {
+			return next(10);
+		}
+
+		/** The next chat data pushed to the peer, or null after some seconds. */
+		public ChatData next(int seconds) throws InterruptedException {
 			while (true) {
-				Object o = received.poll(10, TimeUnit.SECONDS);
+				Object o = received.poll(seconds, TimeUnit.SECONDS);
 				if (o == null)
 					return null;
 				if (o instanceof TransChatDataPacket)
