@@ -2,7 +2,7 @@ package me.dalmero.ydmx.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -710,5 +710,29 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals("消息已清空", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, count(lv));
 		assertEquals(0, notices().getNoticeCount());
+	}
+
+	@Test
+	public void emptyMessageIsRefusedAndNotSent() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		try (Link link = new Link(friend)) {
+			send(chat, "");
+			assertEquals("朋友！总得输入些内容才发送吧……", ShadowToast.getTextOfLatestToast());
+			assertNull(link.next(1));
+		}
+		assertEquals(0, records(chat));
+		assertTrue(chatRows().isEmpty());
+	}
+
+	@Test
+	public void messageToAnOfflineFriendWaitsForTheirConnection() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		send(chat, "call me");
+		idleUntil(() -> record(chat, 0).getState() == 0);
+		try (Link link = new Link(friend)) {
+			assertEquals("call me", new String(item(link.next()).data));
+		}
 	}
 }
