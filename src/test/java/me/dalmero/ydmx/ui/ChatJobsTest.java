@@ -78,6 +78,7 @@ import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.RspChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatConnSvrV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
+import me.dalmero.ydmx.network.protocol.easechat.ReqUploadHeadPic;
 import me.dalmero.ydmx.network.protocol.easechat.RspEaseChatHeartBeat;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.RspTransChatData;
@@ -398,12 +399,19 @@ public class ChatJobsTest extends AppTestBase {
 		connectApp();
 		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
 		ListView lv = list.findViewById(R.id.lv_list);
+		ReqUploadHeadPic head = new ReqUploadHeadPic();
+		head.uid = BigInteger.valueOf(friend.uid);
+		head.pic = png();
+		call(friend, -2147465463, head);
 		chat(friend, me, 0, "are you there".getBytes(), -1);
-		idleUntil(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 1);
+		idleUntil(() -> count(lv) == 1);
 		View row = row(lv, 0);
 		assertEquals(friend.nick, ((TextView) row.findViewById(R.id.tv_chat_name)).getText().toString());
 		assertEquals("are you there", ((TextView) row.findViewById(R.id.tv_chat_last_content)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.tv_chat_num)).getText().toString());
+		// a missing head picture is downloaded and kept for the friend
+		FriendListOperate friends = FriendListOperate.getInstance(app(), SiyuTools.getDB(app()));
+		idleUntil(() -> ("/Siyu/HEAD/" + friend.uid + ".jpg").equals(friends.getHeadPathByUid(friend.uid)));
 	}
 
 	/** J58 */
