@@ -1842,10 +1842,12 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 		int size = chatList.size();
 		if (size < chat_record_num) {
 			// Each pull asks for the next page above what is loaded. With 35 records and 10
-			// loaded, size becomes 20 and the call uses start 15, count 10. Once everything is
-			// loaded no query runs, but the refresh still completes.
+			// loaded, size becomes 20 and the call uses start 15, count 10. The last, partial page
+			// starts at 0 and holds only the records not yet loaded (12 records, 10 loaded: start
+			// 0, count 2). Once everything is loaded no query runs, but the refresh still completes.
 			size += show_num;
-			mChatRecordOperate.selectChatRecordInfos(chatList, (chat_record_num - size), show_num);
+			mChatRecordOperate.selectChatRecordInfos(chatList, Math.max(0, chat_record_num - size),
+					show_num - Math.max(0, size - chat_record_num));
 		}
 		// REFRESH_FLAG closes the pull header 1.5 seconds later and redraws without jumping to the
 		// bottom.
