@@ -743,4 +743,26 @@ public class ChatJobsTest extends AppTestBase {
 			assertEquals("call me", new String(item(link.next()).data));
 		}
 	}
+
+	/** J64: ten messages show at first, pulling the list down loads the older ones. */
+	@Test
+	public void pullingDownLoadsOlderMessages() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity first = openChat(me, friend);
+		for (int i = 0; i < 12; i++)
+			send(first, "m" + i);
+		MyChatActivity chat = openChat(me, friend);
+		assertEquals(10, records(chat));
+		assertEquals("m2", record(chat, 0).getContent());
+		ListView lv = chat.findViewById(R.id.lv_chat);
+		// the finger drags the list down past its top, then lets go
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		for (int y = 1000; y <= 6000; y += 1000)
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 6000, 0));
+		idleUntil(() -> records(chat) > 10);
+		assertEquals(12, records(chat));
+		for (int i = 0; i < 12; i++)
+			assertEquals("m" + i, record(chat, i).getContent());
+	}
 }
