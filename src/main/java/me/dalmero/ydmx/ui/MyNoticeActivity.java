@@ -124,9 +124,10 @@ public class MyNoticeActivity extends WhisperPasswordActivity implements Adapter
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getApplicationContext();
-		// Registers the handler so the socket layer can post to it.
+		// Registers the handler so the socket layer can post to it, under the key onDestroy
+		// removes (not the conversation list's, which it would replace).
 		SiyuSocketImpl.getInstance(getApplicationContext()).addUpdateFlag(
-				"my_chat_list_key", handler);
+				"my_notice_key", handler);
 		db_name = SiyuTools.getDB(this);
 		sysNoticeOperate = SysNoticeOperate.getInstance(this, db_name);
 		mChatListOperate = ChatListOperate.getInstance(this, db_name);
