@@ -765,4 +765,16 @@ public class ChatJobsTest extends AppTestBase {
 		for (int i = 0; i < 12; i++)
 			assertEquals("m" + i, record(chat, i).getContent());
 	}
+
+	/** J57 and J68 screens both refresh live, also after the notices screen has closed. */
+	@Test
+	public void conversationListStillRefreshesAfterTheNoticesScreenCloses() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		connectApp();
+		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
+		Robolectric.buildActivity(MyNoticeActivity.class).setup().pause().stop().destroy();
+		ListView lv = list.findViewById(R.id.lv_list);
+		chat(friend, me, 0, "back again".getBytes(), -1);
+		idleUntil(() -> count(lv) == 1);
+	}
 }
