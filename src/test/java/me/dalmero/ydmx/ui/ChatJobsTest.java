@@ -777,4 +777,27 @@ public class ChatJobsTest extends AppTestBase {
 		chat(friend, me, 0, "back again".getBytes(), -1);
 		idleUntil(() -> count(lv) == 1);
 	}
+
+	@Test
+	public void messageRefusedByTheServerShowsTheResendFlag() throws Exception {
+		Peer me = login("me"), nobody = new Peer(1, "", "nobody");
+		MyChatActivity chat = openChat(me, nobody);
+		send(chat, "anyone?");
+		idleUntil(() -> record(chat, 0).getState() == 2);
+		View row = row(chat.findViewById(R.id.lv_chat), 0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ibtn_chat_right_sent_flag).getVisibility());
+	}
+
+	/** A message from another friend while a conversation is open is kept apart from it. */
+	@Test
+	public void messagesOfTwoConversationsStayApart() throws Exception {
+		Peer me = login("me"), a = register("a"), b = register("b");
+		MyChatActivity chat = openChat(me, a);
+		chat(b, me, 0, "from b".getBytes(), -1);
+		idleUntil(() -> chatRows().size() == 1);
+		send(chat, "to a");
+		assertEquals(1, records(openChat(me, a)));
+		assertEquals("from b", record(openChat(me, b), 0).getContent());
+		assertEquals(1, records(openChat(me, b)));
+	}
 }
