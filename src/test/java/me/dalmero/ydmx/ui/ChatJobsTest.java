@@ -29,6 +29,7 @@ import com.ibm.asn1.BERDecoder;
 import com.ibm.asn1.DEREncoder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -799,5 +800,25 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(1, records(openChat(me, a)));
 		assertEquals("from b", record(openChat(me, b), 0).getContent());
 		assertEquals(1, records(openChat(me, b)));
+	}
+
+	@Test
+	public void noContactsOnTheServerSaysSo() throws Exception {
+		login("alone");
+		MyFriendListActivity contacts = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+		idleUntil(() -> contacts.getString(R.string.no_friends).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, count(contacts.findViewById(R.id.lv_list)));
+	}
+
+	@Test
+	public void pictureTheGalleryDidNotWriteIsNotSent() throws Exception {
+		Peer me = login("me"), friend = register("friend");
+		MyChatActivity chat = openChat(me, friend);
+		chat.findViewById(R.id.iv_chat_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		new File(((Uri) pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+		shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
+		assertEquals(chat.getString(R.string.msg_rechoice_gallery), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, records(chat));
 	}
 }
