@@ -1,7 +1,6 @@
 package me.dalmero.ydmx.network.socket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,12 +23,14 @@ import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.network.protocol.RstChatPacket;
 import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
+import me.dalmero.ydmx.network.protocol.easechat.ReqSetUserBit;
 import me.dalmero.ydmx.sqlite.o.ChatListOperate;
 import me.dalmero.ydmx.sqlite.o.ChatRecordOperate;
 import me.dalmero.ydmx.sqlite.t.ChatInfo;
 import me.dalmero.ydmx.ui.ChatJobsTest;
 import me.dalmero.ydmx.ui.ChatJobsTest.Link;
 import me.dalmero.ydmx.ui.ChatJobsTest.Peer;
+import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 import stubserver.StubServer;
 
@@ -68,11 +69,17 @@ public class LongConnectionTest extends AppTestBase {
 	}
 
 	@Test
-	public void chatDataSentWhileOfflineArrivesOnConnect() throws Exception {
+	public void connectTakesUserStatusAndChatDataSentWhileOffline() throws Exception {
 		Peer me = ChatJobsTest.login("me"), friend = ChatJobsTest.register("friend");
+		ReqSetUserBit review = new ReqSetUserBit();
+		review.uid = BigInteger.valueOf(me.uid);
+		review.type = BigInteger.valueOf(3);
+		review.act = BigInteger.ONE;
+		ChatJobsTest.call(me, -2147465529, review);
 		ChatJobsTest.chat(friend, me, 0, "while you were away".getBytes(), -1);
 		connect();
 		idleUntil(() -> stored(me, friend) == 1);
+		assertTrue(SharedPreferencesTools.getInstance(app).getBooleanKeyValue("review_authority"));
 		List<ChatInfo> rows = new ArrayList<>();
 		ChatListOperate.getInstance(app, SiyuTools.getDB(app)).selectChatList(rows);
 		assertEquals("while you were away", rows.get(0).getRecently_msg());
