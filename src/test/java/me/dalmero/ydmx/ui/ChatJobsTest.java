@@ -369,7 +369,7 @@ public class ChatJobsTest extends AppTestBase {
 		idleUntil(lc::isSocketConnection);
 	}
 
-	static List<ChatInfo> chatRows() {
+	public static List<ChatInfo> chatRows() {
 		List<ChatInfo> rows = new ArrayList<>();
 		ChatListOperate.getInstance(app(), SiyuTools.getDB(app())).selectChatList(rows);
 		return rows;

@@ -10,7 +10,6 @@ import android.app.Application;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.network.protocol.RstChatPacket;
 import me.dalmero.ydmx.network.protocol.easechat.ReqChatV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqSetUserBit;
-import me.dalmero.ydmx.sqlite.o.ChatListOperate;
 import me.dalmero.ydmx.sqlite.o.ChatRecordOperate;
 import me.dalmero.ydmx.sqlite.t.ChatInfo;
 import me.dalmero.ydmx.ui.ChatJobsTest;
@@ -78,10 +76,10 @@ public class LongConnectionTest extends AppTestBase {
 		ChatJobsTest.call(me, -2147465529, review);
 		ChatJobsTest.chat(friend, me, 0, "while you were away".getBytes(), -1);
 		connect();
-		idleUntil(() -> stored(me, friend) == 1);
+		// the record is stored first, then the conversation row
+		idleUntil(() -> stored(me, friend) == 1 && !ChatJobsTest.chatRows().isEmpty());
 		assertTrue(SharedPreferencesTools.getInstance(app).getBooleanKeyValue("review_authority"));
-		List<ChatInfo> rows = new ArrayList<>();
-		ChatListOperate.getInstance(app, SiyuTools.getDB(app)).selectChatList(rows);
+		List<ChatInfo> rows = ChatJobsTest.chatRows();
 		assertEquals("while you were away", rows.get(0).getRecently_msg());
 		assertEquals(1, rows.get(0).getNo_read_msg_num());
 	}
