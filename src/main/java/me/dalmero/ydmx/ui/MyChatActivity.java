@@ -1123,8 +1123,18 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 				int id = idTime.intValue();
 				// 保存消息
 				info.setId(id);
-				chatList.add(info);
-				mHandler.sendEmptyMessage(UPDATE_UI_FLAG);
+				// Called on the long connection's thread: the adapter's list changes on the main
+				// thread, where the adapter is then told (a change off it can meet a layout pass).
+				final ChatRecordInfo record = info;
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (chatList != null) {
+							chatList.add(record);
+							mHandler.sendEmptyMessage(UPDATE_UI_FLAG);
+						}
+					}
+				});
 			}
 			return HandleMsgType.CURR_FRIEND;
 		} else {
