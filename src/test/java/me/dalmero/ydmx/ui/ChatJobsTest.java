@@ -60,6 +60,7 @@ import org.robolectric.shadows.util.DataSource;
 import com.galdalio.broadcaster.VoiceRecord;
 
 import me.dalmero.ydmx.fragment.ChatFromFragment;
+import me.dalmero.ydmx.fragment.ContentFragment;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
@@ -320,13 +321,15 @@ public class ChatJobsTest extends AppTestBase {
 		return lv.getAdapter().getCount() - lv.getHeaderViewsCount();
 	}
 
-	/** A greeting of the peer to a user, as SayHelloActivity sends it. */
-	public static void greet(Peer from, Peer to, String text) {
+	/** A greeting of the peer to a user about a balloon of theirs (-1: none), as SayHelloActivity sends it. */
+	public static void greet(Peer from, Peer to, int topic, String text) {
 		ReqAddNotice req = new ReqAddNotice();
 		req.fromuid = BigInteger.valueOf(from.uid);
 		req.fromnick = from.nick.getBytes();
 		req.touid = BigInteger.valueOf(to.uid);
-		req.topicid = req.topicuid = req.commentid = req.replyid = BigInteger.valueOf(-1);
+		req.commentid = req.replyid = BigInteger.valueOf(-1);
+		req.topicid = BigInteger.valueOf(topic);
+		req.topicuid = BigInteger.valueOf(topic < 0 ? -1 : to.uid);
 		req.province = "Hebei".getBytes();
 		req.city = "Baoding".getBytes();
 		req.greet = text.getBytes();
@@ -421,7 +424,7 @@ public class ChatJobsTest extends AppTestBase {
 		Peer me = login("me"), friend = register("friend");
 		connectApp();
 		chat(friend, me, 0, "hi".getBytes(), -1);
-		greet(friend, me, "nice balloon");
+		greet(friend, me, -1, "nice balloon");
 		SysNoticeOperate notices = SysNoticeOperate.getInstance(app(), SiyuTools.getDB(app()));
 		idleUntil(() -> chatRows().size() == 2 && notices.getNoticeCount(1) == 1);
 		MyChatListActivity list = Robolectric.buildActivity(MyChatListActivity.class).setup().get();
@@ -664,7 +667,7 @@ public class ChatJobsTest extends AppTestBase {
 		connectApp();
 		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
 		ListView lv = screen.findViewById(R.id.lv_list);
-		greet(friend, me, "nice balloon");
+		greet(friend, me, addTopic(me, "my balloon"), "nice balloon");
 		idleUntil(() -> count(lv) == 1);
 		ReqApplyChat apply = new ReqApplyChat();
 		apply.fromuid = BigInteger.valueOf(owner.uid);
@@ -679,6 +682,11 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals("nice balloon", text(greeting, R.id.tv_notice_last_content));
 		assertEquals("HebeiBaoding", text(greeting, R.id.tv_notice_city));
 		assertEquals(screen.getString(R.string.add_friend), text(greeting, R.id.tv_notice_add_tofriend));
+		// the balloon greeted about opens from the notice
+		assertEquals("my balloon", text(greeting, R.id.tv_source_from));
+		greeting.findViewById(R.id.tv_source_from).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ContentFragment);
 	}
 
 	/** J69 */
@@ -686,7 +694,7 @@ public class ChatJobsTest extends AppTestBase {
 	public void acceptingAGreetingMakesTheSenderAFriend() throws Exception {
 		Peer me = login("me"), friend = register("friend");
 		connectApp();
-		greet(friend, me, "hello");
+		greet(friend, me, -1, "hello");
 		idleUntil(() -> notices().getNoticeCount() == 1);
 		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
 		ListView lv = screen.findViewById(R.id.lv_list);
@@ -707,8 +715,8 @@ public class ChatJobsTest extends AppTestBase {
 	public void noticesAreDeletedOneByOneOrAllCleared() throws Exception {
 		Peer me = login("me"), one = register("one"), two = register("two");
 		connectApp();
-		greet(one, me, "first");
-		greet(two, me, "second");
+		greet(one, me, -1, "first");
+		greet(two, me, -1, "second");
 		idleUntil(() -> notices().getNoticeCount() == 2);
 		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
 		ListView lv = screen.findViewById(R.id.lv_list);
