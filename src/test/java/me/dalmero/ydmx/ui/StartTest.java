@@ -30,12 +30,14 @@ public class StartTest extends AppTestBase {
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals("me.dalmero.ydmx.service.WhisperService", service.getAction());
 		Intent next = shadowOf(app).getNextStartedActivity();
+		System.out.println("splash -> " + next.getComponent().getShortClassName());
 		assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
 
 		// the service registers the device with the server: it gets a uid and an auth
 		Robolectric.buildService(WhisperService.class, service).create().startCommand(0, 1);
 		idleUntil(() -> SiyuTools.getAuth(app).length() > 0);
 		assertTrue(SiyuTools.getUnLoginUID(app) > 0);
+		System.out.println("device registered as uid " + SiyuTools.getUnLoginUID(app));
 
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
 		((ViewPager) guide.findViewById(R.id.guide_viewpager)).setCurrentItem(3);
