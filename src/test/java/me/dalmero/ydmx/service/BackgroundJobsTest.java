@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,12 +25,15 @@ import android.widget.TextView;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +43,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import com.igexin.slavesdk.MessageManager;
+import com.umeng.analytics.MobclickAgent;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
@@ -65,6 +72,7 @@ import me.dalmero.ydmx.sqlite.t.SpaceTable;
 import me.dalmero.ydmx.ui.FullscreenActivity;
 import me.dalmero.ydmx.ui.MainActivity;
 import me.dalmero.ydmx.utils.FileTools;
+import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuConstants;
 import me.dalmero.ydmx.utils.SiyuGpsTools;
 import me.dalmero.ydmx.utils.SiyuTools;
@@ -72,8 +80,12 @@ import me.dalmero.ydmx.utils.WhisperHandler;
 import me.dalmero.ydmx.widget.DownLoadHeadPicThread;
 import me.dalmero.ydmx.widget.GetAudioThread;
 
-/** B08-B12: location and address, weekly clean-up, reconnect on mobile data, media helpers, migration. */
-@Config(shadows = { BackgroundJobsTest.GpsStatusAsOnTarget.class, BackgroundJobsTest.Addresses.class })
+/**
+ * B01, B02, B07-B12: the service's start pass and long connection, error upload, location and address, weekly
+ * clean-up, reconnect on mobile data, media helpers, migration.
+ */
+@Config(shadows = { BackgroundJobsTest.GpsStatusAsOnTarget.class, BackgroundJobsTest.Addresses.class,
+		BackgroundJobsTest.ErrorUploads.class, BackgroundJobsTest.PushStarts.class })
 public class BackgroundJobsTest extends AppTestBase {
 
 	/** The app targets SDK 20, where GpsStatus listeners work; Robolectric refuses them above API 30. */
@@ -100,7 +112,30 @@ public class BackgroundJobsTest extends AppTestBase {
 		}
 	}
 
+	/** Counts the error uploads the app asks Umeng for (the stand-in sends nothing). */
+	@Implements(MobclickAgent.class)
+	public static class ErrorUploads {
+		static volatile int count;
+
+		@Implementation
+		protected static void onError(Context context) {
+			count++;
+		}
+	}
+
+	/** Counts the starts of Getui push the app asks for (the stand-in starts nothing). */
+	@Implements(MessageManager.class)
+	public static class PushStarts {
+		static volatile int count;
+
+		@Implementation
+		protected void initialize(Context context) {
+			count++;
+		}
+	}
+
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final SharedPreferencesTools prefs = SharedPreferencesTools.getInstance(app);
 	private final ConfigOperate config = ConfigOperate.getInstance(app, "whisper_db");
 	private final ConfigTable keys = new ConfigTable();
 
@@ -121,6 +156,103 @@ public class BackgroundJobsTest extends AppTestBase {
 		l.setLongitude(lo);
 		l.setTime(System.currentTimeMillis());
 		return l;
+	}
+
+	/** The device's own registration (B05), as the first start makes it; the user logged out. */
+	private void registerDevice() {
+		SiyuTools.logout(app);
+		new RegisterPhoneThread(app).run();
+		assertTrue(SiyuTools.getUnLoginUID(app) > 0);
+		shadowOf(app).clearStartedServices();
+	}
+
+	private void savedPlace(String la, long savedAt) {
+		setConfig(keys.getW_LATITUDE(), la);
+		setConfig(keys.getW_LONGITUDE(), la == null ? null : "113.9");
+		setConfig(keys.getW_ADDR(), "Old street");
+		setConfig(keys.getW_CITY(), "Old city");
+		setConfig(keys.getW_PRO(), "Old province");
+		setConfig(keys.getW_SAVE_GPS_TIME(), String.valueOf(savedAt));
+	}
+
+	@Test
+	public void startOfRegisteredDeviceChecksUpgradeLoadsPlaceAndReportsStaleLocation() {
+		registerDevice();
+		prefs.remove("updata_url");
+		config.deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME);
+		setConfig(keys.getW_ENTER_APP_TIME(), "1");
+		savedPlace("22.5", System.currentTimeMillis() - 25 * 3600 * 1000L);
+		ErrorUploads.count = PushStarts.count = 0;
+
+		startAppService(WhisperService.START_DETECT_APPINFO_FLAG);
+		assertEquals(1, PushStarts.count);
+		assertTrue(Long.parseLong(config.getValueByKey(keys.getW_ENTER_APP_TIME())) > 1);
+		assertEquals(22.5f, SiyuConstants.CURR_LATITUDE, 0);
+		assertEquals(113.9f, SiyuConstants.CURR_LONGITUDE, 0);
+		assertEquals("Old street", SiyuConstants.CURR_ADDRESS);
+		assertEquals("Old city", SiyuConstants.CURR_CITY);
+		assertEquals("Old province", SiyuConstants.CURR_PRO);
+		// the upgrade check (B06) reached the server; a place older than a day is reported (B07)
+		idleUntil(() -> prefs.getStringValueByKey("updata_url").length() > 0 && ErrorUploads.count == 1);
+		assertTrue(config.getValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME).length() > 0);
+	}
+
+	/** Makes the local hour this one, by the default time zone. */
+	private static void localHour(int hour) {
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", Math.floorMod(hour - utc + 12, 24) - 12)));
+	}
+
+	@Test
+	public void startPassSetsBackgroundByHourAndReportsOnlyMissingOrStalePlaces() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			setConfig(keys.getW_ENTER_APP_TIME(), null);
+			setConfig(keys.getW_CURR_BG(), null);
+			ErrorUploads.count = 0;
+			savedPlace("22.5", System.currentTimeMillis() - 23 * 3600 * 1000L);
+			localHour(22);
+			startAppService(WhisperService.START_DETECT_APPINFO_FLAG); // first start: night
+			assertEquals("2", config.getValueByKey(keys.getW_CURR_BG()));
+			assertEquals(2, SiyuConstants.MAIN_BG_VALUE);
+			String entered = config.getValueByKey(keys.getW_ENTER_APP_TIME());
+			assertTrue(System.currentTimeMillis() - Long.parseLong(entered) < 60000);
+
+			savedPlace(null, System.currentTimeMillis());
+			localHour(12);
+			Thread.sleep(5);
+			startAppService(WhisperService.START_DETECT_APPINFO_FLAG); // later start: day
+			assertEquals("1", config.getValueByKey(keys.getW_CURR_BG()));
+			assertEquals(1, SiyuConstants.MAIN_BG_VALUE);
+			assertTrue(Long.parseLong(config.getValueByKey(keys.getW_ENTER_APP_TIME())) > Long.parseLong(entered));
+			// a place saved 23 h ago is not reported, a missing one is
+			idleUntil(() -> ErrorUploads.count > 0);
+			Thread.sleep(200);
+			assertEquals(1, ErrorUploads.count);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void longConnectionIsOpenedOnlyWhenNotConnected() throws Exception {
+		registerDevice();
+		SiyuSocketImpl lc = SiyuSocketImpl.getInstance(app);
+		lc.colseSocket();
+		prefs.saveBooleanKeyValue(true, "review_authority");
+		SiyuTools.startLongConnection(app);
+		Intent asked = shadowOf(app).getNextStartedService();
+		assertEquals(app.getPackageName(), asked.getPackage());
+		Robolectric.buildService(WhisperService.class, asked).create().startCommand(0, 1);
+		// the server took the device's connection: its reply carries the device user's status
+		idleUntil(() -> lc.isSocketConnection() && !prefs.getBooleanKeyValue("review_authority"));
+		Field f = SiyuSocketImpl.class.getDeclaredField("mSocket");
+		f.setAccessible(true);
+		Socket open = (Socket) f.get(null);
+		Robolectric.buildService(WhisperService.class, asked).create().startCommand(0, 1);
+		Thread.sleep(300);
+		assertSame(open, f.get(null));
+		assertTrue(lc.isSocketConnection());
 	}
 
 	@Test
