@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
-import me.dalmero.ydmx.network.protocol.ResultPacket;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddCommentV3;
@@ -57,8 +55,6 @@ import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
-import me.dalmero.ydmx.network.socket.ISiyuHttpSocket;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.sqlite.o.FavorMyOperate;
 import me.dalmero.ydmx.sqlite.o.FriendListOperate;
 import me.dalmero.ydmx.ui.BoardListActivity;
@@ -86,10 +82,7 @@ public class ContentJobsTest extends AppTestBase {
 
 	/** One request and its decoded answer, through the app's own request code. */
 	public static Object send(int type, BigInteger src, Object req) {
-		byte[] msg = AsnProtocolTools.getEasechatMsgByType(type, src, req, app);
-		ISiyuHttpSocket s = SiyuHttpSocketImpl.getInstance();
-		ResultPacket r = s.sent(s.getConnectedSock(null), msg, true);
-		return AsnProtocolTools.analysisEasechatMsg(r.getResult_content());
+		return request(type, src, req);
 	}
 
 	/** Registers (QQ sign-in) a user by nick and logs the app in as that user; returns the uid. */

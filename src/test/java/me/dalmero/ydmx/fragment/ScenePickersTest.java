@@ -27,15 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.ReqRegisPhone;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspRegisPhone;
 import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
-import me.dalmero.ydmx.network.socket.ISiyuHttpSocket;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.ui.MainActivity;
 import me.dalmero.ydmx.utils.FileTools;
@@ -60,10 +57,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	static Object send(int type, int scene, Object req) {
-		byte[] msg = AsnProtocolTools.getEasechatMsgByType(type, BigInteger.valueOf(scene), req,
-				RuntimeEnvironment.getApplication());
-		ISiyuHttpSocket s = SiyuHttpSocketImpl.getInstance();
-		return AsnProtocolTools.analysisEasechatMsg(s.sent(s.getConnectedSock(null), msg, true).getResult_content());
+		return request(type, BigInteger.valueOf(scene), req);
 	}
 
 	/** A device user registered with the server. */

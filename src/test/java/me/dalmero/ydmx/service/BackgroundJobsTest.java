@@ -51,15 +51,12 @@ import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.imagecache.DiskLruCache;
 import me.dalmero.ydmx.imagecache.ImageFetcher;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
-import me.dalmero.ydmx.network.protocol.ResultPacket;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetTopicDetailV3;
 import me.dalmero.ydmx.network.protocol.easechat.ReqUploadHeadPic;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspGetTopicDetailV3;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.o.FavorMyOperate;
@@ -372,10 +369,7 @@ public class BackgroundJobsTest extends AppTestBase {
 	}
 
 	private Object send(int type, Object req) {
-		SiyuHttpSocketImpl sockets = SiyuHttpSocketImpl.getInstance();
-		ResultPacket result = sockets.sent(sockets.getConnectedSock(null),
-				AsnProtocolTools.getEasechatMsgByType(type, req, app), true);
-		return AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
+		return request(type, req);
 	}
 
 	private static EaseChatDataInfo item(int type, byte[] data) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import java.math.BigInteger;
-import java.net.Socket;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -25,14 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
-import me.dalmero.ydmx.network.protocol.ResultPacket;
 import me.dalmero.ydmx.network.protocol.easechat.ReqEaseChatRegister;
 import me.dalmero.ydmx.network.protocol.easechat.ReqIsExistUser;
 import me.dalmero.ydmx.network.protocol.easechat.RspEaseChatRegister;
 import me.dalmero.ydmx.network.protocol.easechat.RspIsExistUser;
-import me.dalmero.ydmx.network.socket.ISiyuHttpSocket;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.sqlite.o.FriendListOperate;
 import me.dalmero.ydmx.sqlite.t.FriendInfo;
 import me.dalmero.ydmx.utils.DesTools;
@@ -55,10 +50,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	/** One request to the server through the app's own protocol classes. */
 	static Object rpc(int type, Object req) {
-		ISiyuHttpSocket s = SiyuHttpSocketImpl.getInstance();
-		Socket sock = s.getConnectedSock(null);
-		ResultPacket r = s.sent(sock, AsnProtocolTools.getEasechatMsgByType(type, req, app()), true);
-		return AsnProtocolTools.analysisEasechatMsg(r.getResult_content());
+		return request(type, req);
 	}
 
 	/** Registers an e-mail account the way RegistActivity does and logs it in; returns its uid. */

@@ -84,7 +84,6 @@ import me.dalmero.ydmx.network.protocol.easechat.ReqUploadHeadPic;
 import me.dalmero.ydmx.network.protocol.easechat.RspEaseChatHeartBeat;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.RspTransChatData;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
 import me.dalmero.ydmx.network.socket.SocksSocketFactory;
 import me.dalmero.ydmx.service.WhisperService;
@@ -150,9 +149,7 @@ public class ChatJobsTest extends AppTestBase {
 
 	/** A request of the peer on a short connection; the decoded answer. */
 	public static Object call(Peer as, int type, Object req) {
-		SiyuHttpSocketImpl http = SiyuHttpSocketImpl.getInstance();
-		return AsnProtocolTools.analysisEasechatMsg(
-				http.sent(http.getConnectedSock(null), packet(as, type, req), true).getResult_content());
+		return exchange(packet(as, type, req));
 	}
 
 	/** The peer's chat request as the app builds it: one item of a type. */

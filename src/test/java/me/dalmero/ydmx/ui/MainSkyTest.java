@@ -38,12 +38,10 @@ import me.dalmero.ydmx.fragment.SentFragment;
 import me.dalmero.ydmx.fragment.SentFragmentTextInImage;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.t.ConfigTable;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.service.RegisterPhoneThread;
 import me.dalmero.ydmx.utils.SiyuTools;
 
@@ -77,10 +75,7 @@ public class MainSkyTest extends AppTestBase {
 		info.type = info.revint = BigInteger.ZERO;
 		info.revstr = new byte[0];
 		req.topiccontentlist.add(info);
-		byte[] msg = AsnProtocolTools.getEasechatMsgByType(-2147465475, BigInteger.valueOf(-99), req, app);
-		SiyuHttpSocketImpl s = SiyuHttpSocketImpl.getInstance();
-		RspAddTopicV5 rsp = (RspAddTopicV5) AsnProtocolTools
-				.analysisEasechatMsg(s.sent(s.getConnectedSock(null), msg, true).getResult_content());
+		RspAddTopicV5 rsp = (RspAddTopicV5) request(-2147465475, BigInteger.valueOf(-99), req);
 		return rsp.usertopicid.intValue();
 	}
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.net.Socket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
-import me.dalmero.ydmx.network.protocol.AsnProtocolTools;
-import me.dalmero.ydmx.network.protocol.ResultPacket;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddCommentV3;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
@@ -39,7 +36,6 @@ import me.dalmero.ydmx.network.protocol.easechat.RspAddCommentV3;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspGetUserTopicListV3;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
-import me.dalmero.ydmx.network.socket.SiyuHttpSocketImpl;
 import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
 import me.dalmero.ydmx.service.RegisterPhoneThread;
 import me.dalmero.ydmx.sqlite.SiyuDatabase;
@@ -59,11 +55,7 @@ public class MyBalloonsTest extends AppTestBase {
 	/** One request through the app's own packet code and short connection; the decoded answer. */
 	@SuppressWarnings("unchecked")
 	static <T> T send(int type, Object req) {
-		SiyuHttpSocketImpl http = SiyuHttpSocketImpl.getInstance();
-		Socket sock = http.getConnectedSock(null);
-		ResultPacket r = http.sent(sock, AsnProtocolTools.getEasechatMsgByType(type, req, app()), true);
-		http.colseConn(sock);
-		return (T) AsnProtocolTools.analysisEasechatMsg(r.getResult_content());
+		return (T) request(type, req);
 	}
 
 	/** A new QQ account (its uid and auth); logged in on this device when login is set. */
