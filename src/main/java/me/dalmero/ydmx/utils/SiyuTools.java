@@ -32,6 +32,7 @@ import me.dalmero.ydmx.imagecache.ImageWorker;
 import me.dalmero.ydmx.network.protocol.easechat.CommentInfo;
 import me.dalmero.ydmx.network.protocol.easechat.CommentInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
+import me.dalmero.ydmx.network.socket.SiyuSocketImpl;
 import me.dalmero.ydmx.service.WhisperService;
 import me.dalmero.ydmx.sqlite.SiyuInfo;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
@@ -111,7 +112,8 @@ public class SiyuTools {
 	/**
 	 * Makes the account user current: replaces the row of table "user" in database "&lt;uid&gt;"
 	 * (keeping its head picture), records "&lt;uid&gt;" under "siyu_curr", saves pref "siyu_type"
-	 * (1 own account, 2 QQ) and sets SiyuConstants.CURR_NIKE_NAME.
+	 * (1 own account, 2 QQ), sets SiyuConstants.CURR_NIKE_NAME and reopens the long connection
+	 * as this user.
 	 */
 	public static void login(int uid, String auth, String nick, BigInteger sex, String account,
 			String pwd, int type, Context context) {
@@ -131,16 +133,20 @@ public class SiyuTools {
 		}
 		SharedPreferencesTools.getInstance(context).saveIntKeyValue(type, "siyu_type");
 		SiyuConstants.CURR_NIKE_NAME = nick;
+		SiyuSocketImpl.getInstance(context.getApplicationContext()).colseSocket();
+		startLongConnection(context);
 	}
 
 	/**
-	 * Back to the anonymous user: deletes "siyu_curr" and clears CURR_NIKE_NAME. The user's
-	 * database stays.
+	 * Back to the anonymous user: deletes "siyu_curr", clears CURR_NIKE_NAME and reopens the long
+	 * connection as the device's uid. The user's database stays.
 	 */
 	public static void logout(Context context) {
 		ConfigOperate.getInstance(context, WHISPER_DB).deleteValueByKey(
 				new ConfigTable().getSIYU_CURR_DB());
 		SiyuConstants.CURR_NIKE_NAME = "";
+		SiyuSocketImpl.getInstance(context.getApplicationContext()).colseSocket();
+		startLongConnection(context);
 	}
 
 	/** Asks WhisperService (an intent of its action, within this app) to open the long connection. */

@@ -66,6 +66,7 @@ import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.sqlite.t.FavorMyTable;
 import me.dalmero.ydmx.sqlite.t.FriendInfo;
 import me.dalmero.ydmx.sqlite.t.SpaceTable;
+import me.dalmero.ydmx.ui.ChatJobsTest;
 import me.dalmero.ydmx.ui.FullscreenActivity;
 import me.dalmero.ydmx.ui.MainActivity;
 import me.dalmero.ydmx.utils.FileTools;
@@ -234,8 +235,7 @@ public class BackgroundJobsTest extends AppTestBase {
 	@Test
 	public void longConnectionIsOpenedOnlyWhenNotConnected() throws Exception {
 		registerDevice();
-		SiyuSocketImpl lc = SiyuSocketImpl.getInstance(app);
-		lc.colseSocket();
+		SiyuSocketImpl lc = ChatJobsTest.resetLongConnection();
 		prefs.saveBooleanKeyValue(true, "review_authority");
 		SiyuTools.startLongConnection(app);
 		Intent asked = shadowOf(app).getNextStartedService();

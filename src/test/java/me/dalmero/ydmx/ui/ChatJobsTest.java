@@ -39,7 +39,9 @@ import java.net.Socket;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -53,6 +55,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -92,6 +95,7 @@ import me.dalmero.ydmx.sqlite.o.FriendListOperate;
 import me.dalmero.ydmx.sqlite.o.SysNoticeOperate;
 import me.dalmero.ydmx.sqlite.t.ChatInfo;
 import me.dalmero.ydmx.sqlite.t.ChatRecordInfo;
+import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
 /** J57–J70: chats, contacts and notices between the app's user and another user of the server. */
@@ -292,11 +296,16 @@ public class ChatJobsTest extends AppTestBase {
 		return SiyuSocketImpl.getInstance(app());
 	}
 
-	/** Runs the services the app asked for (the long connection), as the system would. */
+	/**
+	 * Runs the services the app asked for (the long connection), as the system would; a request
+	 * repeated before they run (login, then a screen's start) runs once.
+	 */
 	public static void runStartedServices() {
 		Intent i;
+		Set<Integer> flags = new HashSet<>();
 		while ((i = shadowOf(app()).getNextStartedService()) != null)
-			Robolectric.buildService(WhisperService.class, i).create().startCommand(0, 1);
+			if (flags.add(i.getIntExtra("flag", -1)))
+				Robolectric.buildService(WhisperService.class, i).create().startCommand(0, 1);
 	}
 
 	MyChatActivity openChat(Peer me, Peer friend) {
@@ -655,6 +664,31 @@ public class ChatJobsTest extends AppTestBase {
 		assertTrue(!isFriend(friend));
 		Object rsp = ((RstChatPacket) chat(friend, me, 0, "still there?".getBytes(), -1)).getReq_trans_data();
 		assertEquals(-18025, ((RspChatV2) rsp).retcode.intValue());
+	}
+
+	/** B03, J64: logging in through a screen, then out, moves the long connection to that user */
+	@Test
+	public void loginAndLogoutMoveTheLongConnection() throws Exception {
+		Peer device = register("device"), friend = register("friend");
+		SharedPreferencesTools.getInstance(app()).saveIntKeyValue(device.uid, "uid_value");
+		SharedPreferencesTools.getInstance(app()).saveStringKeyValue(device.auth, "auth_value");
+		connectApp();
+		String email = AccountJobsTest.email();
+		Peer account = new Peer(AccountJobsTest.registerAccount(email, "secret1", "Mover"), "", "Mover");
+		Intent i = new Intent(app(), LoginRegisterActivity.class).putExtra("login", true);
+		idleUntil(AccountJobsTest.form(i, email, "secret1")::isFinishing);
+		runStartedServices();
+		idleUntil(lc::isSocketConnection);
+		chat(friend, account, 0, "welcome".getBytes(), -1);
+		idleUntil(() -> !chatRows().isEmpty());
+		SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		s.findViewById(R.id.btn_cancel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_sure).performClick();
+		idleUntil(() -> !SiyuTools.IsLogin(app()));
+		// the connection, closed by the logout, opens again as the device's uid
+		runStartedServices();
+		idleUntil(lc::isSocketConnection);
+		assertEquals(device.uid, SiyuTools.getUID(app()));
 	}
 
 	/** J68 */

@@ -123,7 +123,7 @@ public class LongConnectionTest extends AppTestBase {
 	public void staleLoginIsLoggedOut() {
 		Peer me = ChatJobsTest.register("me" + System.nanoTime() % 100000);
 		SiyuTools.login(me.uid, "not-" + me.auth, me.nick, BigInteger.ZERO, "qq", "", 2, app);
-		connect();
+		ChatJobsTest.runStartedServices();
 		idleUntil(() -> !SiyuTools.IsLogin(app));
 		idleUntil(() -> app.getString(R.string.need_relogin).equals(ShadowToast.getTextOfLatestToast()));
 	}
