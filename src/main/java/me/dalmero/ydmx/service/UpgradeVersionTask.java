@@ -292,6 +292,7 @@ public class UpgradeVersionTask
     	try{
     		//  软件存储路径
     		File file = new File(filePath,"/Whisper.apk");
+    		file.getParentFile().mkdirs();
     		if(!file.exists()) file.createNewFile();
     		DefaultHttpClient mHttpClient = new DefaultHttpClient();
     		HttpResponse mHttpResponse = mHttpClient.execute(httpGet);

@@ -261,6 +261,7 @@ public class AboutActivity extends WhisperPasswordActivity {
 		try {
 			File file = new File(pFile, "/Whisper.apk");
 			if (!file.exists()) {// 判断文件是否存在
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 			}
 			DefaultHttpClient mHttpClient = new DefaultHttpClient();

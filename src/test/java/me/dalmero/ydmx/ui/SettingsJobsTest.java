@@ -287,7 +287,6 @@ public class SettingsJobsTest extends AppTestBase {
 	@Test
 	public void newerVersionIsOfferedThenDownloadedFromAbout() throws Exception {
 		loginNewAccount("secret1", "Updater");
-		new File(android.os.Environment.getExternalStorageDirectory(), "Siyu").mkdirs();
 		whisperDb().deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME);
 		whisperDb().deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_VERSION_TIMES);
 		String old = System.getProperty("stubserver.app.version");
@@ -303,6 +302,12 @@ public class SettingsJobsTest extends AppTestBase {
 		}
 		// B06: the optional dialog with the news, line breaks for '#'
 		assertTrue(text(ShadowDialog.getLatestDialog(), R.id.msg).contains("New balloons"));
+		// its OK downloads under a progress bar (then refuses the file, as below)
+		clickDialog(R.id.ok_sure);
+		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.down_progress) != null);
+		assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "Siyu").delete()); // no folder again
+		ShadowToast.reset();
 		assertEquals(View.VISIBLE, visibility(start(SettingActivity.class, null), R.id.setting_new_version));
 
 		AboutActivity about = start(AboutActivity.class, null);
@@ -314,11 +319,7 @@ public class SettingsJobsTest extends AppTestBase {
 		// the stand-in file is not an APK signed like the app: downloaded, then refused
 		idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertToast(R.string.apk_download_error);
-		Dialog progress = null;
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.findViewById(R.id.down_progress) != null)
-				progress = d;
-		ProgressBar bar = progress.findViewById(R.id.down_progress);
+		ProgressBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.down_progress);
 		assertTrue(bar.getMax() > 0);
 		assertEquals(bar.getMax(), bar.getProgress());
 		assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Siyu/Whisper.apk").exists());
