@@ -1247,7 +1247,7 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 			req.topiccontentlist.add(info1);
 
 			// 将发送内容转换为easeChat
-			byte[] msg = AsnProtocolTools.getEasechatMsgByType(-2147465475, req, mContext);
+			byte[] msg = AsnProtocolTools.getEasechatMsgByType(-2147465475, BigInteger.valueOf(scenceSrc), req, mContext);
 			if (mSiyuHttpSocket == null) {
 				mSiyuHttpSocket = SiyuHttpSocketImpl.getInstance();
 			}

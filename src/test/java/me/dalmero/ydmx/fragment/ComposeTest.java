@@ -310,6 +310,9 @@ public class ComposeTest extends AppTestBase {
 		flyByFling();
 		// the server gave it an id, under which it was saved
 		assertTrue(newestFlown() > before);
+		// it rises in the sky of its scene
+		ScenePickersTest.pickScene(main, 1);
+		idleUntil(() -> MainSkyTest.balloon(newestFlown()) != null);
 	}
 
 	@Test
