@@ -200,8 +200,8 @@ public class BoardListActivity extends WhisperActivity {
 		switch (v.getId()) {
 		case R.id.page_up:
 
-			// Stops decrementing at 0.
-			if (currIndex != 0) {
+			// Stops at page 1.
+			if (currIndex > 1) {
 				currIndex--;
 				pbLoading.setVisibility(View.VISIBLE);
 				new MoreThread().start();

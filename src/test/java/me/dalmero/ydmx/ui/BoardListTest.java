@@ -99,6 +99,11 @@ public class BoardListTest extends AppTestBase {
 		assertEquals("2/" + pages, page());
 		click(R.id.page_up);
 		assertEquals("hot 19", rows().get(0));
+		// there is no page before page 1
+		List<String> firstRows = rows();
+		click(R.id.page_up);
+		assertEquals(firstRows, rows());
+		assertEquals("1/" + pages, page());
 	}
 
 	@Test
