@@ -75,7 +75,8 @@ public class PasswordIntoActivity extends FragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			MainActivity.mainActivity.setFlag(0);
+			if (MainActivity.mainActivity != null)
+				MainActivity.mainActivity.setFlag(0);
 			Intent intent = new Intent(PasswordIntoActivity.this, MainActivity.class);
 			startActivity(intent);
 			finish();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -107,5 +108,16 @@ public class LockJobsTest extends AppTestBase {
 		typePin(pin, "2468");
 		assertTrue(pin.isFinishing());
 		assertFalse(SiyuConstants.isNeedPWD);
+	}
+
+	@Test
+	public void backOnPinScreenOpensTheSkyEvenWhenItWasClosed() {
+		setPin("2468");
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy(); // the sky was left by Back
+		Intent intent = new Intent(app, PasswordIntoActivity.class).putExtra("home", true);
+		PasswordIntoActivity pin = Robolectric.buildActivity(PasswordIntoActivity.class, intent).setup().get();
+		pin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(pin.isFinishing());
 	}
 }
