@@ -1757,7 +1757,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 			try {
 				if(mDialog != null){
 					mDialog.dismiss();
-					cancelCount++;
+					cancelCount = sharedPreferences.getInt("cancelCount", 0) + 1;
 					editor.putInt("cancelCount", cancelCount);
 					editor.commit();
 					mDialog = null;

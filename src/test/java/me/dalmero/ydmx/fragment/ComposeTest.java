@@ -268,6 +268,10 @@ public class ComposeTest extends AppTestBase {
 			assertTrue(d.isShowing());
 			tap(d.findViewById(R.id.ok_sure));
 			assertFalse(d.isShowing());
+			// the app started again: a new sky
+			controller.pause().stop().destroy();
+			controller = Robolectric.buildActivity(MainActivity.class).setup();
+			main = controller.get();
 		}
 		main.sendSuccess();
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
