@@ -95,7 +95,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_my, null);
+		View view = inflater.inflate(R.layout.fragment_my, container, false);
 		ll_my = view.findViewById(R.id.ll_my);
 		((TextView) view.findViewById(R.id.title_big)).setText(R.string.mine);
 		((TextView) view.findViewById(R.id.title_small)).setText(R.string.mine_en);

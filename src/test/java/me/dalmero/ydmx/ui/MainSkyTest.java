@@ -165,6 +165,9 @@ public class MainSkyTest extends AppTestBase {
 		main.findViewById(R.id.menu_list_ibtn).performClick();
 		idleUntil(() -> overlay(main) instanceof MyFragment);
 		assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
+		// it covers the whole sky
+		idleUntil(() -> overlay(main).getView().getHeight() > 0);
+		assertEquals(main.findViewById(R.id.activity_main_ll).getHeight(), overlay(main).getView().getHeight());
 		// back closes it and the sky comes back
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idleUntil(() -> overlay(main) == null && main.findViewById(R.id.menu_rl).getVisibility() == View.VISIBLE);
