@@ -1198,7 +1198,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                         ll_select_image.setVisibility(View.VISIBLE);
                         btn_send.setVisibility(View.INVISIBLE);
                     }
-                    if (scenContent == null || scenContent.equals("")) {
+                    if (!isRecoding && (scenContent == null || scenContent.equals(""))) {
                         clickBtnBack();
                     }
                     if (scencesSrc == -99 || scencesSrc == 1001) {

@@ -278,7 +278,7 @@ public class ComposeTest extends AppTestBase {
 	}
 
 	@Test
-	public void discardingAsksFirstThenClosesTheComposer() {
+	public void discardingAsksFirstThenClosesTheComposer() throws Exception {
 		compose(-99);
 		tap(v(R.id.ll_sent_word_pic));
 		type("Never mind this balloon");
@@ -299,6 +299,17 @@ public class ComposeTest extends AppTestBase {
 		tap(v(R.id.title_back));
 		tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_sure));
 		idleUntil(() -> overlay() == null);
+		// back while recording (a scene without a title) asks that alone; OK stays in the composer
+		compose(300);
+		tap(v(R.id.select_open_picture));
+		pictureReturned(Intent.ACTION_GET_CONTENT);
+		tap(v(R.id.ibtn_recording_status));
+		tap(v(R.id.title_back));
+		d = ShadowDialog.getLatestDialog();
+		assertEquals(main.getString(R.string.recording_wether_back), ((TextView) d.findViewById(R.id.msg)).getText());
+		tap(d.findViewById(R.id.ok_sure));
+		assertFalse(d.isShowing());
+		assertTrue(overlay() instanceof SentFragment);
 	}
 
 	@Test
