@@ -2437,8 +2437,8 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onItemClick(HashMap<String, String> data, View v, int position) {
 		mCurentPopData = data;
+		mCurrentPopPostion = position;
 		if(isMySelf){
-			mCurrentPopPostion = position;
 			if (isPopWindowOver) {
 				showPop(v,mCurentPopData);
 			}

@@ -51,7 +51,6 @@ public class ReplyAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 	private int mOperationPos = -1;
-	private int mCurrentPos;
 
 	// 是否是我自己的主题
 	private boolean isMySelf = false;
@@ -122,8 +121,6 @@ public class ReplyAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// 公用元素
 		final ViewHolder holder;
-		// mCurrentPos always holds the position of the row bound most recently.
-		mCurrentPos = position;
 		if (convertView == null) {
 			convertView = mInflater.inflate(
 					R.layout.reply_lv_adapter_item, parent, false);
@@ -216,7 +213,7 @@ public class ReplyAdapter extends BaseAdapter {
 					if (myAdapterListener != null) {
 						mCurrentPop = (ContentFragment.TopicItemContent) v.getTag();
 						myAdapterListener.onItemClick(groupData,
-								holder.btnMore, mCurrentPos);
+								holder.btnMore, position);
 					}
 				}
 			});

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -46,12 +47,14 @@ import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddCommentV3;
+import me.dalmero.ydmx.network.protocol.easechat.ReqAddReply;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAppreciateTopic;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetTopicCounterV2;
 import me.dalmero.ydmx.network.protocol.easechat.RspGetTopicCounterV2;
 import me.dalmero.ydmx.network.protocol.easechat.ReqModTopicCounter;
 import me.dalmero.ydmx.network.protocol.easechat.ReqThirdPartyLogin;
+import me.dalmero.ydmx.network.protocol.easechat.RspAddCommentV3;
 import me.dalmero.ydmx.network.protocol.easechat.RspAddTopicV5;
 import me.dalmero.ydmx.network.protocol.easechat.RspThirdPartyLogin;
 import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
@@ -131,13 +134,23 @@ public class ContentJobsTest extends AppTestBase {
 		return ((RspAddTopicV5) send(-2147465475, BigInteger.valueOf(scene), req)).usertopicid.intValue();
 	}
 
-	static void comment(int tid, int tuid, String text) {
+	static int comment(int tid, int tuid, String text) {
 		ReqAddCommentV3 req = new ReqAddCommentV3();
 		req.uid = BigInteger.valueOf(SiyuTools.getUID(app));
 		req.topicid = BigInteger.valueOf(tid);
 		req.topicuid = BigInteger.valueOf(tuid);
 		req.commentcontentlist.add(item(0, text.getBytes(), 0));
-		send(-2147465501, BigInteger.ZERO, req);
+		return ((RspAddCommentV3) send(-2147465501, BigInteger.ZERO, req)).commentid.intValue();
+	}
+
+	static void reply(int tid, int tuid, int commentId, String text) {
+		ReqAddReply req = new ReqAddReply();
+		req.uid = BigInteger.valueOf(SiyuTools.getUID(app));
+		req.topicid = BigInteger.valueOf(tid);
+		req.topicuid = BigInteger.valueOf(tuid);
+		req.commentid = BigInteger.valueOf(commentId);
+		req.replycontentlist.add(item(0, text.getBytes(), 0));
+		send(-2147465537, BigInteger.ZERO, req);
 	}
 
 	static RspGetTopicCounterV2 counters(int tid) {
@@ -413,18 +426,34 @@ public class ContentJobsTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp") // both comments in sight
 	public void repliesToAComment() {
 		int tid = annsBalloon();
 		logIn("Cid");
-		comment(tid, author, "first comment");
+		int first = comment(tid, author, "first comment");
+		for (int i = 1; i <= 5; i++)
+			reply(tid, author, first, "reply " + i);
+		comment(tid, author, "second comment");
 		BoardListActivity board = readersView(tid);
-		idleUntil(() -> v(board, R.id.reply_more_main) != null);
-		v(board, R.id.reply_more_main).performClick();
+		idleUntil(() -> commentRow(board, "second comment") != null);
+		commentRow(board, "first comment").findViewById(R.id.reply_more_main).performClick();
 		assertEquals(View.VISIBLE, v(board, R.id.reply_input_ll).getVisibility());
 		typeAndSend(board, "a reply");
 		idleUntil(() -> app.getString(R.string.discuss_ok1).equals(toast()));
-		ListView children = (ListView) v(board, R.id.rp_child_listview);
-		idleUntil(() -> children.getVisibility() == View.VISIBLE && children.getAdapter().getCount() == 1);
+		// the new reply shows at once, also past the five shown before "more"
+		ListView children = commentRow(board, "first comment").findViewById(R.id.rp_child_listview);
+		idleUntil(() -> children.getVisibility() == View.VISIBLE && children.getAdapter().getCount() == 6);
+	}
+
+	/** The shown row of the comment whose words are text, or null. */
+	static View commentRow(BoardListActivity board, String text) {
+		ListView comments = (ListView) v(board, R.id.reply_topic_lv);
+		for (int i = 0; i < comments.getChildCount(); i++) {
+			TextView t = comments.getChildAt(i).findViewById(R.id.reply_content_tv);
+			if (t != null && text.equals(t.getText().toString()))
+				return comments.getChildAt(i);
+		}
+		return null;
 	}
 
 	@Test
