@@ -136,11 +136,12 @@ final class Topics {
 		}
 	}
 
-	/** Balloons of a scene type (or a city topic type), newest first. */
+	/** Others' balloons of a scene type (or a city topic type), newest first. */
 	private static RspGetTopicIdxWithType topicIdx(ReqGetTopicIdxWithType r) {
 		RspGetTopicIdxWithType rsp = new RspGetTopicIdxWithType();
-		int type = r.type.intValue();
-		for (Topic t : State.page(newest(t -> t.scene == type || t.cityType != 0 && t.cityType == type), 0, r.num))
+		int type = r.type.intValue(), uid = r.uid.intValue();
+		for (Topic t : State.page(newest(t -> !t.ownedBy(uid)
+				&& (t.scene == type || t.cityType != 0 && t.cityType == type)), 0, r.num))
 			rsp.topicabstlist.add(st.abst(t));
 		return rsp;
 	}

@@ -50,6 +50,7 @@ import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
 import me.dalmero.ydmx.sqlite.o.FavorMyOperate;
 import me.dalmero.ydmx.ui.MainActivity;
 import me.dalmero.ydmx.ui.MainSkyTest;
+import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
 /** J13-J19: composing and flying balloons from the sky, against the stub server. */
@@ -181,9 +182,11 @@ public class ComposeTest extends AppTestBase {
 		return max;
 	}
 
-	/** A later sky fetches the balloon; its type bits. */
+	/** A later sky, on another device, fetches the balloon; its type bits. */
 	private int fetchedType(int tid) {
 		controller.pause().stop().destroy();
+		int other = ScenePickersTest.user();
+		SharedPreferencesTools.getInstance(RuntimeEnvironment.getApplication()).saveIntKeyValue(other, "uid_value");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		idleUntil(() -> MainSkyTest.balloon(tid) != null);

@@ -260,10 +260,15 @@ public class ContentJobsTest extends AppTestBase {
 		logIn("Cid");
 		comment(tid, author, "seen it");
 		logIn("Bob");
+		int own = fly(-99, item(0, "Bob's own".getBytes(), 0));
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity main = c.get();
 		try {
 			List<CocosNode> sky = Director.sharedDirector().getRunningScene().getChildren().get(0).getChildren();
+			// Bob's own balloon, the newest, does not come down his sky: all he catches are others'
+			idleUntil(() -> sky.stream().filter(n -> n.getUserData() instanceof TopicAbstInfo).count() >= 5);
+			for (CocosNode n : sky)
+				assertFalse(n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == own);
 			CocosNode[] mine = { null };
 			idleUntil(() -> {
 				for (CocosNode n : sky)

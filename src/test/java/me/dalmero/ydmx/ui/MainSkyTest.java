@@ -34,6 +34,7 @@ import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.fragment.ContentFragment;
 import me.dalmero.ydmx.fragment.MyFragment;
+import me.dalmero.ydmx.fragment.ScenePickersTest;
 import me.dalmero.ydmx.fragment.SentFragment;
 import me.dalmero.ydmx.fragment.SentFragmentTextInImage;
 import me.dalmero.ydmx.sqlite.o.ConfigOperate;
@@ -67,9 +68,8 @@ public class MainSkyTest extends AppTestBase {
 
 	/** Another user's text balloon in the default sky, sent as the composer sends it; its id. */
 	static int flownElsewhere(String text) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		ReqAddTopicV5 req = new ReqAddTopicV5();
-		req.uid = BigInteger.valueOf(SiyuTools.getUID(app));
+		req.uid = BigInteger.valueOf(ScenePickersTest.user());
 		EaseChatDataInfo info = new EaseChatDataInfo();
 		info.data = text.getBytes();
 		info.type = info.revint = BigInteger.ZERO;
