@@ -349,7 +349,7 @@ final class Handlers {
 		return d;
 	}
 
-	/** Chat data from the notice sender: 4 followed topics, 7 new dynamics, 8 a notice. */
+	/** Chat data from the notice sender: 4 followed topics, 7 new dynamics (8 a notice: notice()). */
 	static void systemPush(int to, int type, byte[] data, int revint) {
 		StubServer.deliver(to, chatData(st.confInt("notice.uid"), st.conf("notice.nick"), to, st.nick(to),
 				State.info(type, data, revint)));
@@ -434,7 +434,9 @@ final class Handlers {
 		n.greet = greet;
 		n.createtime = big(State.now());
 		st.notices.add(new String[] { to.toString(), from.toString(), s(greet) });
-		systemPush(to.intValue(), 8, State.der(n), 0);
+		// under the notice sender's uid but the applicant's nick, which the notices row shows
+		StubServer.deliver(to.intValue(), chatData(st.confInt("notice.uid"), s(fromNick), to.intValue(),
+				st.nick(to.intValue()), State.info(8, State.der(n), 0)));
 	}
 
 	/** The balloon owner's answer to a commenter: 0 refuse, 1 accept as friend, 2 chat. */

@@ -422,6 +422,10 @@ public class ChatJobsTest extends AppTestBase {
 		// a missing head picture is downloaded and kept for the friend
 		FriendListOperate friends = FriendListOperate.getInstance(app(), SiyuTools.getDB(app()));
 		idleUntil(() -> ("/Siyu/HEAD/" + friend.uid + ".jpg").equals(friends.getHeadPathByUid(friend.uid)));
+		// a greeting comes to the notices row, which names who sent it
+		greet(friend, me, -1, "hello");
+		idleUntil(() -> count(lv) == 2);
+		assertEquals("聊天申请人:" + friend.nick, text(row(lv, 0), R.id.tv_chat_last_content));
 	}
 
 	/** J58 */
