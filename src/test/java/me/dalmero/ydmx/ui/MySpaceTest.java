@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.dalmero.ydmx.AppTestBase;
 import me.dalmero.ydmx.R;
+import me.dalmero.ydmx.network.protocol.easechat.ReqAddReply;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetFeedInfoList;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetSingleComment;
 import me.dalmero.ydmx.network.protocol.easechat.ReqGetTopicCounterV2;
@@ -74,13 +75,21 @@ public class MySpaceTest extends AppTestBase {
 		return (ListView) a.findViewById(R.id.lv_list);
 	}
 
-	/** J51: a comment on my balloon shows in my dynamics with my balloon's words. */
+	/** J51: a comment on my balloon shows in my dynamics with my balloon's words; a reply to my comment too. */
 	@Test
 	public void readsMyDynamics() {
-		commented("my words", "nice one");
-		MySpaceActivity a = feed(1);
-		View r = row(list(a), 0);
-		assertTrue(textOf(r, R.id.myspace_content).endsWith("nice one"));
+		int[] c = commented("my words", "nice one");
+		int hers = fly(c[2], "her words");
+		ReqAddReply reply = new ReqAddReply();
+		reply.uid = reply.topicuid = BigInteger.valueOf(c[2]);
+		reply.topicid = BigInteger.valueOf(hers);
+		reply.commentid = BigInteger.valueOf(comment(c[0], hers, c[2], "me too"));
+		reply.replycontentlist.add(MyBalloonsTest.text("thanks"));
+		send(-2147465537, reply);
+		MySpaceActivity a = feed(2);
+		assertEquals("replied to me: thanks", textOf(row(list(a), 0), R.id.myspace_content));
+		View r = row(list(a), 1);
+		assertEquals("commented on my balloon: nice one", textOf(r, R.id.myspace_content));
 		assertEquals("my words", textOf(r, R.id.tv_source_from));
 		assertTrue(a.findViewById(R.id.title_send).isEnabled());
 	}
