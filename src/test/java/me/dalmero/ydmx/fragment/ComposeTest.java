@@ -184,13 +184,18 @@ public class ComposeTest extends AppTestBase {
 
 	/** A later sky, on another device, fetches the balloon; its type bits. */
 	private int fetchedType(int tid) {
+		othersSky();
+		idleUntil(() -> MainSkyTest.balloon(tid) != null);
+		return ((TopicAbstInfo) MainSkyTest.balloon(tid).getUserData()).type.intValue();
+	}
+
+	/** The sky opened again as another device (a user's sky serves only others' balloons). */
+	private void othersSky() {
 		controller.pause().stop().destroy();
 		int other = ScenePickersTest.user();
 		SharedPreferencesTools.getInstance(RuntimeEnvironment.getApplication()).saveIntKeyValue(other, "uid_value");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
-		idleUntil(() -> MainSkyTest.balloon(tid) != null);
-		return ((TopicAbstInfo) MainSkyTest.balloon(tid).getUserData()).type.intValue();
 	}
 
 	/** A JPEG where the camera or gallery was asked to write it; the result comes back. */
@@ -327,10 +332,12 @@ public class ComposeTest extends AppTestBase {
 		assertEquals(main.getString(R.string.flying), text(R.id.title_send));
 		flyByFling();
 		// the server gave it an id, under which it was saved
-		assertTrue(newestFlown() > before);
+		int tid = newestFlown();
+		assertTrue(tid > before);
 		// it rises in the sky of its scene
+		othersSky();
 		ScenePickersTest.pickScene(main, 1);
-		idleUntil(() -> MainSkyTest.balloon(newestFlown()) != null);
+		idleUntil(() -> MainSkyTest.balloon(tid) != null);
 	}
 
 	@Test
