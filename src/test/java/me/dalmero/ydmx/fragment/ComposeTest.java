@@ -31,6 +31,8 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
+import com.galdalio.broadcaster.VoiceRecord;
+
 import org.cocos2d.nodes.CocosNode;
 import org.junit.After;
 import org.junit.Before;
@@ -371,6 +373,8 @@ public class ComposeTest extends AppTestBase {
 		idleUntil(() -> text(R.id.tv_recording_second).startsWith("3/180"));
 		tap(v(R.id.ibtn_recording_status));
 		assertEquals(main.getString(R.string.voicelength_too_short), ShadowToast.getTextOfLatestToast());
+		// a person taps again after the stopped take's thread has ended, not within its last read
+		idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VoiceRecord.VoiceSpeech));
 		tap(v(R.id.ibtn_recording_status));
 		frames = 180 * 50;
 		idleUntil(() -> text(R.id.tv_recording_second).startsWith("180/180"));
