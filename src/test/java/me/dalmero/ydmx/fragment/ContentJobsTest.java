@@ -63,6 +63,7 @@ import me.dalmero.ydmx.sqlite.o.FriendListOperate;
 import me.dalmero.ydmx.ui.BoardListActivity;
 import me.dalmero.ydmx.ui.LookPictureActivity;
 import me.dalmero.ydmx.ui.MainActivity;
+import me.dalmero.ydmx.ui.MainSkyTest;
 import me.dalmero.ydmx.ui.MapActivity;
 import me.dalmero.ydmx.ui.MyChatActivity;
 import me.dalmero.ydmx.ui.SayHelloActivity;
@@ -265,22 +266,19 @@ public class ContentJobsTest extends AppTestBase {
 		MainActivity main = c.get();
 		try {
 			List<CocosNode> sky = Director.sharedDirector().getRunningScene().getChildren().get(0).getChildren();
-			// Bob's own balloon, the newest, does not come down his sky: all he catches are others'
-			idleUntil(() -> sky.stream().filter(n -> n.getUserData() instanceof TopicAbstInfo).count() >= 5);
-			for (CocosNode n : sky)
-				assertFalse(n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == own);
-			CocosNode[] mine = { null };
+			// the balloon it caught, once risen, and a point of it where no other unopened balloon is
+			float[] at = { -2000, 0 };
 			idleUntil(() -> {
-				for (CocosNode n : sky)
-					if (n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == tid)
-						mine[0] = n;
-				return mine[0] != null;
+				CocosNode mine = MainSkyTest.balloon(tid);
+				if (mine == null || mine.getPositionY() <= 0)
+					return false;
+				at[1] = mine.getPositionY();
+				for (float px = -1000; px < 3000 && at[0] == -2000; px++)
+					if (mine.getBoundingBox().contains(px, at[1]) && !otherAt(sky, mine, px, at[1]))
+						at[0] = px;
+				return at[0] != -2000;
 			});
-			// a finger on the balloon, where no other unopened balloon is
-			float y = mine[0].getPositionY(), x = -2000;
-			for (float px = -1000; px < 3000 && x == -2000; px++)
-				if (mine[0].getBoundingBox().contains(px, y) && !otherAt(sky, mine[0], px, y))
-					x = px;
+			float x = at[0], y = at[1];
 			View gl = main.findViewById(R.id.main_ccglsurfaceview);
 			int h = gl.getHeight() > 0 ? gl.getHeight() : Resources.getSystem().getDisplayMetrics().heightPixels;
 			long t = SystemClock.uptimeMillis();
@@ -289,6 +287,9 @@ public class ContentJobsTest extends AppTestBase {
 			assertEquals("up in the sky " + TAG, text(main, R.id.content_topic_tv));
 			assertEquals("seen it", text(main, R.id.reply_content_tv));
 			assertTrue(text(main, R.id.topic_detail_tv).endsWith("1 caught it"));
+			// Bob's own balloon, the newest, did not come down his sky: all he catches are others'
+			for (CocosNode n : sky)
+				assertFalse(n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == own);
 			// J32 closing it gives the sky its menu back
 			assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
 			v(main, R.id.right_btn).performClick();
