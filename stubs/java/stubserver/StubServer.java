@@ -26,6 +26,7 @@ import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -211,7 +212,7 @@ public final class StubServer {
 		int uid;
 		private int seq, heartbeatSeq;
 		private boolean heartbeatOpen;
-		private final Map<Integer, ChatData> unacked = new HashMap<>();
+		private final TreeMap<Integer, ChatData> unacked = new TreeMap<>();
 
 		Conn(Socket socket) {
 			this.socket = socket;
@@ -298,7 +299,7 @@ public final class StubServer {
 			synchronized (state) {
 				if (uid != 0 && online.get(uid) == this) {
 					online.remove(uid);
-					for (ChatData d : unacked.values())
+					for (ChatData d : unacked.descendingMap().values())
 						state.queue(uid).addFirst(d);
 				}
 				unacked.clear();

@@ -1925,7 +1925,8 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 	protected void onDestroy() {
 		super.onDestroy();
 		// chatList becomes null here, and handleMsg and the handler check for null before using
-		// it.
+		// it. A resend still queued would send through the cleared operators, so it is dropped.
+		mHandler.removeMessages(RE_SEND);
 		if (chatList != null) {
 			chatList.clear();
 			chatList = null;

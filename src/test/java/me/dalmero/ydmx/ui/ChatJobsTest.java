@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -308,10 +309,13 @@ public class ChatJobsTest extends AppTestBase {
 				Robolectric.buildService(WhisperService.class, i).create().startCommand(0, 1);
 	}
 
+	ActivityController<MyChatActivity> chatScreen;
+
 	MyChatActivity openChat(Peer me, Peer friend) {
 		Intent i = new Intent(app(), MyChatActivity.class).putExtra("friend_uid", friend.uid)
 				.putExtra("friend_nike", friend.nick).putExtra("owner_uid", me.uid).putExtra("owner_nike", me.nick);
-		MyChatActivity a = Robolectric.buildActivity(MyChatActivity.class, i).setup().get();
+		chatScreen = Robolectric.buildActivity(MyChatActivity.class, i).setup();
+		MyChatActivity a = chatScreen.get();
 		runStartedServices();
 		idleUntil(lc::isSocketConnection);
 		return a;
@@ -788,6 +792,26 @@ public class ChatJobsTest extends AppTestBase {
 		}
 	}
 
+	/** Messages pushed on a long connection that dropped before acknowledging them come again in order. */
+	@Test
+	public void unacknowledgedMessagesComeAgainInTheOrderSent() throws Exception {
+		Peer me = register("me"), friend = register("friend");
+		for (int i = 1; i <= 3; i++)
+			chat(friend, me, 0, ("m" + i).getBytes(), -1);
+		ReqEaseChatConnSvrV2 req = new ReqEaseChatConnSvrV2();
+		req.uid = BigInteger.valueOf(me.uid);
+		try (Socket away = new Socket("chat.example", 18000)) {
+			away.getOutputStream().write(packet(me, 0x8000470f, req));
+			away.shutdownOutput();
+			while (away.getInputStream().read() >= 0)
+				;
+		}
+		try (Link link = new Link(me)) {
+			for (int i = 1; i <= 3; i++)
+				assertEquals("m" + i, new String(item(link.next()).data));
+		}
+	}
+
 	/** J64: ten messages show at first, pulling the list down loads the older ones. */
 	@Test
 	public void pullingDownLoadsOlderMessages() throws Exception {
@@ -830,6 +854,10 @@ public class ChatJobsTest extends AppTestBase {
 		idleUntil(() -> record(chat, 0).getState() == 2);
 		View row = row(chat.findViewById(R.id.lv_chat), 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ibtn_chat_right_sent_flag).getVisibility());
+		// Back at once after tapping it: the resend queued for 3 s later goes with the screen
+		row.findViewById(R.id.ibtn_chat_right_sent_flag).performClick();
+		chatScreen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
 	}
 
 	/** A message from another friend while a conversation is open is kept apart from it. */
