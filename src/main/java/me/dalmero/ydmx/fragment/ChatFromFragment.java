@@ -54,6 +54,7 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 	private Button right_btn;
 	private ImageView content_topic_iv, content_audio_voice;
 	private ImageButton content_audio_btn;
+	private TextView content_audio_btn_word;
 	private AnimationDrawable mAnimDrawable;// 播放的动画
 	private ChatFromInfoV2 chatFromV2 = null;// 某条留言
 	private LinearLayout content_audio_ll;
@@ -112,6 +113,7 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 
 		content_audio_btn = (ImageButton) view.findViewById(R.id.content_audio_btn);
 		content_audio_btn.setOnClickListener(this);
+		content_audio_btn_word = (TextView) view.findViewById(R.id.content_audio_btn_word);
 
 		comment_addr_tv = (TextView) view.findViewById(R.id.comment_addr_tv);
 		comment_time_tv = (TextView) view.findViewById(R.id.comment_time_tv);
@@ -173,6 +175,7 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 				case 2:// 音频
 					content_audio_ll.setVisibility(View.VISIBLE);
 					content_audio_btn.setVisibility(View.VISIBLE);
+					content_audio_btn_word.setVisibility(View.VISIBLE);
 					playAmr(mEaseChatDataInfo.data, topicId, topicUid);
 					break;
 				case 3:// 图片
@@ -200,6 +203,7 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 				case 6:// 语音更改
 					content_audio_ll.setVisibility(View.VISIBLE);
 					content_audio_btn.setVisibility(View.VISIBLE);
+					content_audio_btn_word.setVisibility(View.VISIBLE);
 					ll_recording_change.setVisibility(View.VISIBLE);
 					File directory = FileTools.getStoregeDirectory("Audio", getActivity());
 					if (!directory.exists()) {

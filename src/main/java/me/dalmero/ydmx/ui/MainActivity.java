@@ -161,6 +161,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 	public ViewGroup mContainer; 
 	private LookPicturesFragment lookPicturesFragment; 
 	private TextView mCity_tv;
+	private TextView mImgBackWord;
 	public ImageView menuNewImage;
 	private ImageView mImgIntoSend;
 	private Animation intoSendAnim;
@@ -270,6 +271,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 					scencesType = -99;
 					mImgSelect.setVisibility(View.VISIBLE);
 					mImgBack.setVisibility(View.GONE);
+					mImgBackWord.setVisibility(View.GONE);
 					mImgSelect.setBackgroundResource(R.drawable.icon_main_enter_selector);
 					break;
 				}
@@ -402,6 +404,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 		mImgSelect = (ImageView)findViewById(R.id.main_image_select);
 		mImgBack = (ImageView)findViewById(R.id.main_image_back);
 		mImgBack.setOnClickListener(this);
+		mImgBackWord = (TextView)findViewById(R.id.main_image_back_word);
 		mCity_tv = (TextView)findViewById(R.id.main_city);
 		mCity_tv.setOnClickListener(this);
 		mCity_tv.setText(SiyuConstants.CURR_CITY);
@@ -1009,12 +1012,15 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 		if(tmpConf == 1){//不能切换，去请求版列表
 			mImgSelect.setVisibility(View.GONE);
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 		} else if(tmpConf == 5){//可以切换，跳转到详情页面
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 			mImgSelect.setVisibility(View.VISIBLE);
 			mImgSelect.setBackgroundResource(R.drawable.icon_main_cutover_selector);
 		} else if(tmpConf == 4){//可以切换，不可以创建气球
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 			mImgSelect.setVisibility(View.VISIBLE);
 			mImgSelect.setBackgroundResource(R.drawable.icon_main_cutover_selector);
 		} else {
@@ -1029,17 +1035,21 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 		if(scencesType == -99){//是主界面背景
 			mImgSelect.setVisibility(View.VISIBLE);
 			mImgBack.setVisibility(View.GONE);
+			mImgBackWord.setVisibility(View.GONE);
 			mImgSelect.setBackgroundResource(R.drawable.icon_main_enter_selector);
 		}else if(scencesType >= 1000 && scencesType <= 1100){//城市背景图片
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 			mImgSelect.setVisibility(View.VISIBLE);
 			mImgSelect.setBackgroundResource(R.drawable.icon_main_location_selector);
 		}else if(scencesType == 2000){//带文字和图的时间背景
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 			mImgSelect.setVisibility(View.VISIBLE);
 			mImgSelect.setBackgroundResource(R.drawable.icon_main_cutover_selector);
 		}else {
 			mImgBack.setVisibility(View.VISIBLE);
+			mImgBackWord.setVisibility(View.VISIBLE);
 			mImgSelect.setVisibility(View.GONE);
 		}
 	}

@@ -1211,6 +1211,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 			mViewHolder.ibtn_chat_right_vocie = (ImageButton) convertView.findViewById(R.id.ibtn_chat_right_vocie);
 			mViewHolder.ibtn_chat_right_vocie.setId(position);
 			mViewHolder.ibtn_chat_right_sent_flag = (ImageButton) convertView.findViewById(R.id.ibtn_chat_right_sent_flag);
+			mViewHolder.tv_chat_right_sent_flag = (TextView) convertView.findViewById(R.id.tv_chat_right_sent_flag);
 			mViewHolder.tv_chat_time = (TextView) convertView.findViewById(R.id.tv_chat_time);
 			mViewHolder.iv_chat_right_head_type = (ImageView) convertView.findViewById(R.id.iv_chat_right_head_type);
 			mViewHolder.iv_chat_left_head_type = (ImageView) convertView.findViewById(R.id.iv_chat_left_head_type);
@@ -1582,8 +1583,10 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 				}
 				if (info.getState() == 2) {
 					mViewHolder.ibtn_chat_right_sent_flag.setVisibility(View.VISIBLE);
+					mViewHolder.tv_chat_right_sent_flag.setVisibility(View.VISIBLE);
 				} else {
 					mViewHolder.ibtn_chat_right_sent_flag.setVisibility(View.GONE);
+					mViewHolder.tv_chat_right_sent_flag.setVisibility(View.GONE);
 				}
 				if (info.getState() == 1) {
 					mViewHolder.pb.setVisibility(View.VISIBLE);
@@ -1596,6 +1599,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 					public void onClick(View v) {
 						mViewHolder.pb.setVisibility(View.VISIBLE);
 						mViewHolder.ibtn_chat_right_sent_flag.setVisibility(View.GONE);
+						mViewHolder.tv_chat_right_sent_flag.setVisibility(View.GONE);
 						int type1 = info1.getType();
 						Message msg = mHandler.obtainMessage();
 						msg.what = RE_SEND;
@@ -1664,6 +1668,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 
 			// 重发按钮，消息未发送成功时可见
 			ImageButton ibtn_chat_right_sent_flag;
+			TextView tv_chat_right_sent_flag;
 			// 语音播放按钮
 			ImageButton ibtn_chat_left_vocie, ibtn_chat_right_vocie;
 			// 语音时长与聊天时间显示

@@ -41,6 +41,7 @@ public class ReplyAdapter extends BaseAdapter {
 		ReplyChildListView childLs;
 		LinearLayout childMain;
 		ImageButton ibtalk;
+		TextView ibtalkWord;
 		RelativeLayout childMoreMain;
 	}
 
@@ -139,6 +140,8 @@ public class ReplyAdapter extends BaseAdapter {
 					.findViewById(R.id.reply_more_main);
 			holder.ibtalk = (ImageButton) convertView
 					.findViewById(R.id.reply_addr_talk);
+			holder.ibtalkWord = (TextView) convertView
+					.findViewById(R.id.reply_addr_talk_word);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -171,6 +174,7 @@ public class ReplyAdapter extends BaseAdapter {
 
 			if (isMySelf && SiyuTools.IsLogin(mContext)) {
 				holder.ibtalk.setVisibility(View.VISIBLE);
+				holder.ibtalkWord.setVisibility(View.VISIBLE);
 				if (binarystringcode/100 == 1) {
 					holder.ibtalk
 							.setBackgroundResource(R.drawable.icon_look_chat_un);
@@ -184,10 +188,12 @@ public class ReplyAdapter extends BaseAdapter {
 				}
 				if (TextUtils.isEmpty(groupData.get("c_name"))) {
 					holder.ibtalk.setVisibility(View.GONE); // 匿名不能私信...
+					holder.ibtalkWord.setVisibility(View.GONE);
 				}
 
 			} else {
 				holder.ibtalk.setVisibility(View.GONE);
+				holder.ibtalkWord.setVisibility(View.GONE);
 			}
 
 			// isMySelf is fixed for the adapter's lifetime, so recycled rows never need this
@@ -309,6 +315,7 @@ public class ReplyAdapter extends BaseAdapter {
 							masterstring = mContext.getString(R.string.my);
 							if (commUid == topicUid||commUid == secondowner) {
 								holder.ibtalk.setVisibility(View.GONE);
+								holder.ibtalkWord.setVisibility(View.GONE);
 							}
 						}else {
 							if (commUid == topicUid||commUid == secondowner) {
