@@ -202,12 +202,17 @@ public class ChatJobsTest extends AppTestBase {
 		public Link(Peer p) throws Exception {
 			socket = SocksSocketFactory.getInstance("chat.example", 18000).connectSocket(null, "chat.example", 18000,
 					5000);
-			ReqEaseChatConnSvrV2 req = new ReqEaseChatConnSvrV2();
-			req.uid = BigInteger.valueOf(p.uid);
-			send(packet(p, 0x8000470f, req));
+			send(connectPacket(p));
 			Thread t = new Thread(this::read);
 			t.setDaemon(true);
 			t.start();
+		}
+
+		/** The request that makes a connection the peer's long connection. */
+		static byte[] connectPacket(Peer p) {
+			ReqEaseChatConnSvrV2 req = new ReqEaseChatConnSvrV2();
+			req.uid = BigInteger.valueOf(p.uid);
+			return packet(p, 0x8000470f, req);
 		}
 
 		private void send(byte[] b) throws Exception {
@@ -798,10 +803,8 @@ public class ChatJobsTest extends AppTestBase {
 		Peer me = register("me"), friend = register("friend");
 		for (int i = 1; i <= 3; i++)
 			chat(friend, me, 0, ("m" + i).getBytes(), -1);
-		ReqEaseChatConnSvrV2 req = new ReqEaseChatConnSvrV2();
-		req.uid = BigInteger.valueOf(me.uid);
 		try (Socket away = new Socket("chat.example", 18000)) {
-			away.getOutputStream().write(packet(me, 0x8000470f, req));
+			away.getOutputStream().write(Link.connectPacket(me));
 			away.shutdownOutput();
 			while (away.getInputStream().read() >= 0)
 				;
