@@ -32,7 +32,7 @@ public class VoiceRecord implements MediaPlayer.OnCompletionListener, MediaPlaye
 	/**
 	 * Static, so the state is shared, and setCurrentState() notifies only when it changes.
 	 */
-	private static int mCurrentState;
+	private static int mCurrentState = -1;
 	public static int STATE_START_RECORDING = 0;
 	public static int STATE_END_RECORDING = 1;
 	public static int STATE_RECORDING_ERROR = 2;
@@ -235,10 +235,18 @@ public class VoiceRecord implements MediaPlayer.OnCompletionListener, MediaPlaye
 
 	}
 
-	private boolean stopSpeech = false;
+	private volatile boolean stopSpeech = false;
 
 	public void setStopRecording() {
 		stopSpeech = true;
+		VoiceSpeech worker = vspeech;
+		if (worker != null && worker != Thread.currentThread()) {
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 
 		// Skips the release while another stop is already in progress.
 		if (isStopOver) {
