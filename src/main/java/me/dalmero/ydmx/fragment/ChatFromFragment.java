@@ -26,6 +26,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -65,6 +66,9 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 	private MediaPlayer mMediaPlayer;// 播放声音的
 	private String chat_from_path, picKey;// 图片地址
 
+	public ChatFromFragment() {
+	}
+
 	private ChatFromFragment(Handler mHandler) {
 		this.mHandler = mHandler;
 	}
@@ -89,6 +93,20 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 		WhisperLog.d("path:" + chat_from_path + " byteInfo:" + byteInfo.length);
 		chatFromV2 = AsnProtocolTools.analysisChatFromInfoV2(byteInfo);
 		byteInfo = null;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		mmHandler.removeMessages(1);
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
+		super.onDestroyView();
 	}
 
 	@Override
@@ -269,6 +287,9 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 		String file_path = "";
 		if (data != null) {
 			content_audio_btn.setClickable(true);
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			try {
 				File directory = FileTools.getStoregeDirectory("Audio", getActivity());
@@ -282,9 +303,15 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 					// An existing cached file is kept and not rewritten.
 					if (!fileAmr.exists()) {
 						FileOutputStream fos = new FileOutputStream(fileAmr);
-						fos.write((byte[]) data);
-						fos.flush();
-						fos.close();
+						try {
+							fos.write((byte[]) data);
+							fos.flush();
+						} catch (IOException e) {
+							fileAmr.delete();
+							throw e;
+						} finally {
+							fos.close();
+						}
 					}
 				} else {
 					// Strings containing "siyu" are full paths; others are names inside the Audio
@@ -297,13 +324,20 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 				}
 				file_path = fileAmr.getAbsolutePath();
 				FileInputStream fis = new FileInputStream(fileAmr);
-				mMediaPlayer.setDataSource(fis.getFD());
+				try {
+					mMediaPlayer.setDataSource(fis.getFD());
+				} finally {
+					fis.close();
+				}
 				mMediaPlayer.prepare();
 				// Duration is in ms and shown in whole seconds, e.g. 5800 shows 5.
 				int mCurrentAmrDuration = mMediaPlayer.getDuration() / 1000;
 				content_audio_time.setText(mCurrentAmrDuration + "“");
 			} catch (Exception e) {
 				e.printStackTrace();
+				content_audio_btn.setClickable(false);
+				mMediaPlayer.release();
+				mMediaPlayer = null;
 			}
 		}
 		return file_path;
@@ -375,7 +409,9 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 		if (v.getId() == R.id.right_btn) {
 			getFragmentManager().popBackStack();
 			// Tells the host, with message 1, that this fragment was popped.
-			mHandler.sendEmptyMessage(1);
+			if (mHandler != null) {
+				mHandler.sendEmptyMessage(1);
+			}
 		} else if (v.getId() == R.id.content_audio_btn) {// 播放和停止
 			if (mMediaPlayer != null) {
 				if (mMediaPlayer.isPlaying()) {
@@ -406,11 +442,15 @@ public class ChatFromFragment extends Fragment implements View.OnClickListener {
 					TimerTask taskMeteor = new TimerTask() {
 						@Override
 						public void run() {
-							int i = mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition();
-							Message msg = Message.obtain();
-							msg.what = 1;
-							msg.arg1 = i;
-							mmHandler.sendMessageDelayed(msg, 0);
+							try {
+								int i = mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition();
+								Message msg = Message.obtain();
+								msg.what = 1;
+								msg.arg1 = i;
+								mmHandler.sendMessageDelayed(msg, 0);
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 					};
 					timer.schedule(taskMeteor, 0, 1000);
