@@ -314,7 +314,11 @@ public class CityListFragment extends Fragment implements View.OnClickListener{
 							}else{
 								cityHandler.sendEmptyMessage(1);
 							}
+						} else {
+							cityHandler.sendEmptyMessage(1);
 						}
+				} else {
+					cityHandler.sendEmptyMessage(1);
 				}
 				
 			} catch (Exception e) {
