@@ -630,10 +630,10 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 			mSocketTools.colseConn(sock);
 		}
 		mSocketTools = null;
-		// Recycling is delayed by 200 ms on mHandler rather than done while the image view may
+		// Recycling is delayed by 200 ms on mpostHandler rather than done while the image view may
 		// still be drawn.
 		if (bmp != null && !bmp.isRecycled()) {
-			mHandler.postDelayed(new Runnable() {
+			mpostHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					bmp.recycle();
@@ -801,8 +801,8 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 		btnTopicLike.setClickable(true);
 		btnTopicFavor.setClickable(true);
 		btnTopicReply.setClickable(true);
-		// getFavorIdByTid returns -1 when the topic is not followed; in that case favId is then
-		// stored as 0.
+		// getFavorIdByTid returns -1 when the topic is not followed; in that case favId stays
+		// -1.
 		favId=mFavorMyOperate.getFavorIdByTid(topicId, topicUid);
 		 
 		if(favId!=-1){
@@ -813,7 +813,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 		  if(!isMySelf){
 	          btnTopicFavor.setEnabled(true);
 	      }
-		  favId=0;
+		  favId=-1;
 		}
 		
 		// t is the topic type: 1 is text, 2 and 3 are text with a picture, 4 is audio with a local
@@ -1030,7 +1030,11 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 				}
 				f=fileAmr.getAbsolutePath();
 				FileInputStream fis = new FileInputStream(fileAmr);
-				mMediaPlayer.setDataSource(fis.getFD());
+				try {
+					mMediaPlayer.setDataSource(fis.getFD());
+				} finally {
+					fis.close();
+				}
 				mMediaPlayer.prepare();
 				
 				// getDuration is in milliseconds and the label shows whole seconds, so 7350 ms
@@ -1350,10 +1354,10 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 	private void analysisTopicComment(CommentInfoList cList,int hotType){
 		    list.clear();   
 		    // Builds the "current/total" label from the 0-based currPage. The page count is
-		    // rNum/COMMENT_NUM+1, so 45 comments give 45/20=2, which is three pages, and page 0
+		    // (rNum-1)/COMMENT_NUM+1, so 45 comments give 44/20=2, which is three pages, and page 0
 		    // shows "1/3". The label is skipped when currPage lies past that count.
-		    if(currPage<=rNum/COMMENT_NUM){
-			 tv_num.setText((currPage+1)+"/"+(rNum/COMMENT_NUM+1));
+		    if(currPage<=(rNum-1)/COMMENT_NUM){
+			 tv_num.setText((currPage+1)+"/"+((rNum-1)/COMMENT_NUM+1));
 		    }
     		for(int i=0;i<cList.size();i++){
     			CommentInfo cInfo=(CommentInfo)cList.get(i);
@@ -1702,7 +1706,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 			// Releases the gate used by the like and follow buttons, whatever the outcome.
 			is_request_over = true;
 			try {
-				if (result.getResult_status() == 0) {
+				if (result != null && result.getResult_status() == 0) {
 					Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
 					// An answer that cannot be decoded drops the socket, so the next task connects
 					// afresh.
@@ -1752,11 +1756,11 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 	                                SpaceOperate mSpaceOperate=SpaceOperate.getInstance(mContext, SiyuTools.getDB(mContext));
 	                                mSpaceOperate.updateSpaceCollonNumByTid(tid, fNum);
 	                            }
-								// Paging appears once there are at least COMMENT_NUM comments; 45
+								// Paging appears once there are more than COMMENT_NUM comments; 45
 								// comments show "1/3".
-								if (rNum / COMMENT_NUM > 0) {
+								if ((rNum - 1) / COMMENT_NUM > 0) {
 									llpage.setVisibility(View.VISIBLE);
-									tv_num.setText("1/"+ ((rNum / COMMENT_NUM) + 1));
+									tv_num.setText("1/"+ (((rNum - 1) / COMMENT_NUM) + 1));
 								}
 								getTopicDetailText(ss);
 								// Counters are cached when the topic is followed, or when setData
@@ -2065,6 +2069,9 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 						}
 					}
 				} else {
+					if (result == null) {
+						Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_SHORT).show();
+					}
 					if (type == GET_TOPIC_TYPE) {
 					    tvEmptyView.setVisibility(View.VISIBLE);
 						lvReply.setEmptyView(tvEmptyView);
@@ -2123,19 +2130,19 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
         				  break;
         			  /**页后*/
         			  case R.id.page_next:
-        				 // Next is allowed only while currPage is below rNum/COMMENT_NUM. With 45
+        				 // Next is allowed only while currPage is below (rNum-1)/COMMENT_NUM. With 45
         				 // comments the last reachable page is 2, which is requested at offset
         				 // 2*20=40.
-        				 if(currPage<rNum/COMMENT_NUM){
+        				 if(currPage<(rNum-1)/COMMENT_NUM){
         					  currPage=currPage+1;
         					  task =  new GetTopicContentTask(topicId, topicUid, GET_COMMENT_TYPE,currPage*COMMENT_NUM);
         					  task.execute(GET_COMMENT_TYPE);
         				   }
         				  break;
         			case R.id.page_num:
-        				// The dialog offers rNum/COMMENT_NUM+1 rows, the same page count the
+        				// The dialog offers (rNum-1)/COMMENT_NUM+1 rows, the same page count the
         				// footer label shows.
-        				mDialog = CreateDialog.crateDialogHasList(mContext, (rNum/COMMENT_NUM)+1, new listListener());
+        				mDialog = CreateDialog.crateDialogHasList(mContext, ((rNum-1)/COMMENT_NUM)+1, new listListener());
     					mDialog.show();
         				  break;
         			  /**内容点击**/
@@ -2186,11 +2193,15 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
         		                     public void run() {
         		                         // Remaining milliseconds: with 7350 in total and 2000
         		                         // played, 5350 is sent, which the handler shows as 5.
-        		                         int i= mMediaPlayer.getDuration()-mMediaPlayer.getCurrentPosition();
-        		                         Message msg=Message.obtain();
-        		                         msg.what=1;
-        		                         msg.arg1=i;
-        		                         mpostHandler.sendMessageDelayed(msg, 0);
+        		                         try {
+        		                             int i= mMediaPlayer.getDuration()-mMediaPlayer.getCurrentPosition();
+        		                             Message msg=Message.obtain();
+        		                             msg.what=1;
+        		                             msg.arg1=i;
+        		                             mpostHandler.sendMessageDelayed(msg, 0);
+        		                         } catch (Exception e) {
+        		                             e.printStackTrace();
+        		                         }
         		                     }
         		                 };
         		                 // Fires at once and then every 1000 ms. The handler stops the
@@ -2408,7 +2419,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 			isReplyPop = true;
 			// The keyboard is requested 200 ms after the box becomes visible, once etInput can
 			// take focus.
-			mHandler.postDelayed(new Runnable() {
+			mpostHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					etInput.requestFocus();
@@ -2631,10 +2642,10 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 		}
 	}
 	
-	// A tap while the menu exists closes it instead of opening another. The reply box is closed
+	// A tap while the menu is showing closes it instead of opening another. The reply box is closed
 	// first so the two are never shown together.
 	private void showPop(View v,HashMap<String, String> showData) {
-		if (popMenu == null) {
+		if (popMenu == null || !popMenu.isShowing()) {
 			try{
 				if(llInput.getVisibility()==View.VISIBLE){
 					llInput.setVisibility(View.GONE);
