@@ -231,7 +231,8 @@ public class LookPicturesFragment extends Fragment implements
 		if (mTotal > mList.size())
 			isLoad = true;
 
-		if (isLoad) {
+		if (isLoad && (task == null
+				|| task.getStatus() == AsyncTask.Status.FINISHED)) {
 			current_page++;
 			task = new GetPictureTask(GET_FLAG, -1);
 			task.execute(1);
@@ -434,7 +435,10 @@ public class LookPicturesFragment extends Fragment implements
 	private void addImage(int cur, int count) {
 		int j = 0;
 		int imagecount = mList.size();
-		for (int i = cur * count; i < (cur + 1) * count && i < imagecount; i++) {
+		int start = 0;
+		for (LinearLayout l : linearLayouts)
+			start += l.getChildCount();
+		for (int i = start; i < imagecount; i++) {
 			for (int k = 1; k < column; k++) {
 				j = minH(j, k);
 
