@@ -510,6 +510,12 @@ public class SelectScencesFragment extends Fragment implements View.OnClickListe
 				resultPacket = mWhisperSocket.sent(mSocket,msg,true);
 			} catch (Exception e) {
 				e.printStackTrace();
+				WhisperLog.e(String.valueOf(e));
+				if (mWhisperSocket != null) {
+					mWhisperSocket.colseConn(mSocket);
+				}
+				// Cleared so the next request does not reuse the closed socket.
+				mSocket = null;
 			}
 			return resultPacket;
 		}
@@ -522,6 +528,14 @@ public class SelectScencesFragment extends Fragment implements View.OnClickListe
 			}
 			if(result.getResult_status()==0){
 				RspGetScenePic rsp = (RspGetScenePic) AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
+				if(rsp==null){
+					if (mWhisperSocket != null) {
+						mWhisperSocket.colseConn(mSocket);
+					}
+					// Cleared so the next request does not reuse the closed socket.
+					mSocket = null;
+					return;
+				}
 				int retCode = rsp.retcode.intValue();
 				if(retCode==0){
 					// The picture is written to the cache path first, so a later getView can
