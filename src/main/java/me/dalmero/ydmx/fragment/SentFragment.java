@@ -48,11 +48,13 @@ import android.widget.Toast;
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 import com.galdalio.broadcaster.VoiceRecord;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -688,13 +690,16 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             if (uri == null) {
-                if (mTempGallayFile != null)
-                    bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(
-                            Uri.fromFile(mTempGallayFile)));
+                if (mTempGallayFile != null) {
+                    is = mContext.getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile));
+                    bitmap = BitmapFactory.decodeStream(is);
+                }
             } else {
-                bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
+                is = mContext.getContentResolver().openInputStream(uri);
+                bitmap = BitmapFactory.decodeStream(is);
             }
             bitmap = new WeakReference<Bitmap>(bitmap).get();
 
@@ -704,8 +709,20 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
         } catch (OutOfMemoryError error) {
             error.printStackTrace();
 
+        } finally {
+            closeStream(is);
         }
         return bitmap;
+    }
+
+    private static void closeStream(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public boolean getIsBackOk() {
@@ -764,6 +781,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
     }
 
     private void goBack() {
+        int lastExitType = exitType;
         clearWorldPicSent();
         mVoiceRecod.stopRecording();
         isRecoding = false;
@@ -774,7 +792,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             mInputMethodManager.hideSoftInputFromWindow(btn_back.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // exitType is 1 only after a successful send.
-        if (exitType == 0) {
+        if (lastExitType == 0) {
             fl_sent_content.startAnimation(back_anim);
         } else {
             fl_sent_content.startAnimation(sent_exit_anim);
@@ -1025,7 +1043,12 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                             if (uri != null) {
                                 BitmapFactory.Options newOpts = new BitmapFactory.Options();
                                 newOpts.inSampleSize = 3;
-                                mBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, newOpts);
+                                InputStream in = cr.openInputStream(uri);
+                                try {
+                                    mBitmap = BitmapFactory.decodeStream(in, null, newOpts);
+                                } finally {
+                                    closeStream(in);
+                                }
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
@@ -1378,18 +1401,22 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
         // file.
         String file_name = "pic_" + topicId + "_" + SiyuTools.getUID(mContext) + ".jpg";
         File filePic = new File(directory, file_name);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
+        boolean saved = false;
         try {
             fos = new FileOutputStream(filePic);
             fos.write(picdata);
             fos.flush();
             fos.close();
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeStream(fos);
         }
-        String topicPathPic = filePic.getAbsolutePath();
+        String topicPathPic = saved ? filePic.getAbsolutePath() : "";
         return topicPathPic;
     }
 
@@ -1686,6 +1713,10 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             if (result.getResult_status() == 0) {
                 Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
                 if (obj == null) {
+                    iv_post_balloon.setVisibility(View.VISIBLE);
+                    iv_post_fly_promp.setClickable(true);
+                    iv_post_fly_promp.setEnabled(true);
+                    iv_post_fly_promp.setLongClickable(true);
                     Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
                     StartUploadUmengTread t = new StartUploadUmengTread(mContext, "siyu_sent_error_total", "-1");
                     t.start();
@@ -1767,18 +1798,22 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             // Saved as aduio_<topicId>_<uid>.amr in the Audio storage directory.
             String file_name = "aduio_" + topicId + "_" + SiyuTools.getUID(mContext) + ".amr";
             File fileAmr = new File(directory, file_name);
-            FileOutputStream fos;
+            FileOutputStream fos = null;
+            boolean saved = false;
             try {
                 fos = new FileOutputStream(fileAmr);
                 fos.write(text_voice_data);
                 fos.flush();
                 fos.close();
+                saved = true;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeStream(fos);
             }
-            String topicPathAudio = fileAmr.getAbsolutePath();
+            String topicPathAudio = saved ? fileAmr.getAbsolutePath() : "";
             if (mAudioFile != null) {
                 mAudioFile.deleteOnExit();
             }
@@ -1942,6 +1977,8 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             }
             // Backing out during a recording discards the text picture as well as the take.
             if (bmp != null) {
+                iv_select_pic.setImageBitmap(BitmapFactory.decodeResource(getResources(),
+                        R.drawable.img_write_pic_selector));
                 bmp.recycle();
                 bmp = null;
             }
