@@ -57,6 +57,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -164,7 +165,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 	private FragmentManager mFragmentManager;
 	private VoiceRecord mVoiceRecod;
 	
-	private Timer timer = new Timer();
+	private Timer timer = null;
 	
 	/**
 	 * Volume level for each step of 100 above 2000, read only by changeVoice. Levels 1-2, 3-4 and
@@ -190,6 +191,9 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 	public static SentFragmentByAudio newInstance(WhisperHandler mHandler) {
 		SentFragmentByAudio f = new SentFragmentByAudio(mHandler);
 		return f;
+	}
+
+	public SentFragmentByAudio() {
 	}
 
 	private SentFragmentByAudio(WhisperHandler mHandler) {
@@ -264,6 +268,9 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			// 处理多余的
 			mVoiceRecod.stopRecording();
 			isRecoding = false;
+			if (sentType != 3) {
+				sentType = 2;
+			}
 
 			btn_send.setTextColor(getResources().getColor(R.color.title_color));
 			btn_send.setClickable(true);
@@ -648,6 +655,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 	}
 
 	private void goBack() {
+		int type = exitType;
 		clearWorldPicSent();
 		if (iv_select_pic2 != null) {
 			iv_select_pic2.setBackgroundResource(R.drawable.img_look_pic);
@@ -656,7 +664,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 		if (mInputMethodManager.isActive()) {
 			mInputMethodManager.hideSoftInputFromWindow(btn_back.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		if (exitType == 0) {
+		if (type == 0) {
 			fl_sent_content.startAnimation(back_anim);
 		} else {
 			fl_sent_content.startAnimation(sent_exit_anim);
@@ -1062,10 +1070,14 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 							Uri uri = data.getData();
 							ContentResolver cr = mContext.getContentResolver();
 							if ((uri != null)) {
+								InputStream is = null;
 								try {
-									mBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+									is = cr.openInputStream(uri);
+									mBitmap = BitmapFactory.decodeStream(is);
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
+								} finally {
+									closeQuietly(is);
 								}
 							}
 						} else {
@@ -1119,18 +1131,21 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 	// 解码图片
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
 			if (uri == null) {
 				if (mTempGallayFile == null) {
 					return null;
 				}
-				Bitmap mBtimap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile)));
+				is = mContext.getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile));
+				Bitmap mBtimap = BitmapFactory.decodeStream(is);
 				// The local mBtimap still holds the bitmap strongly, so get() returns the decoded
 				// bitmap, or null if decoding failed.
 				WeakReference<Bitmap> wfb = new WeakReference<Bitmap>(mBtimap);
 				bitmap = wfb.get();
 			} else {
-				Bitmap mBtimap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
+				is = mContext.getContentResolver().openInputStream(uri);
+				Bitmap mBtimap = BitmapFactory.decodeStream(is);
 				WeakReference<Bitmap> wfb = new WeakReference<Bitmap>(mBtimap);
 				bitmap = wfb.get();
 			}
@@ -1138,8 +1153,20 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return bitmap;
+	}
+
+	private void closeQuietly(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	// 清理世界星名的状态
@@ -1354,7 +1381,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 				Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
 				if (obj == null) {
 					Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
-					return;
+					isBallSuccess = false;
 				} else {
 					RspAddTopicV5 rsp = (RspAddTopicV5) obj;
 					int retCode = rsp.retcode.intValue();
