@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -235,10 +236,11 @@ public class SentFragmentByTextAndImage extends Fragment implements
 
 	// 点击拍照按钮
 	private void clickBtnPhotograph() {
-		// The old picture is recycled before picking, but bmp still points at it until
-		// onActivityResult assigns the new bitmap.
+		// The old picture is taken out of the preview and recycled before picking.
 		if (bmp != null){
+			iv_select_pic.setBackgroundResource(R.drawable.img_write_pic_selector);
 			bmp.recycle();
+			bmp = null;
 		}
 		this.main_ll.setVisibility(View.GONE);
 		if (popMenu != null) {
@@ -260,7 +262,9 @@ public class SentFragmentByTextAndImage extends Fragment implements
 	// 点击图库按钮
 	private void clickBtnPicture() {
 		if (bmp != null) {
+			iv_select_pic.setBackgroundResource(R.drawable.img_write_pic_selector);
 			bmp.recycle();
+			bmp = null;
 		}
 		this.main_ll.setVisibility(View.GONE);
 		if (popMenu != null) {
@@ -308,23 +312,31 @@ public class SentFragmentByTextAndImage extends Fragment implements
 	// 将Uri解码为位图
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
 			// A null uri means "read the gallery temp file", the target given to the picker. It
 			// returns null if no temp file was set up or it cannot be decoded.
 			if (uri == null) {
 				if (mTempGallayFile == null)
 					return bitmap;
-				bitmap = BitmapFactory.decodeStream(mContext
-						.getContentResolver().openInputStream(
-								Uri.fromFile(mTempGallayFile)));
+				is = mContext.getContentResolver().openInputStream(
+						Uri.fromFile(mTempGallayFile));
 			} else {
-				bitmap = BitmapFactory.decodeStream(mContext
-						.getContentResolver().openInputStream(uri));
+				is = mContext.getContentResolver().openInputStream(uri);
 			}
+			bitmap = BitmapFactory.decodeStream(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError e){
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		WeakReference<Bitmap> mWeakReference = new WeakReference<Bitmap>(bitmap);
@@ -390,14 +402,15 @@ public class SentFragmentByTextAndImage extends Fragment implements
 
 	// 退出该页面
 	private void goBack() {
-		// clearWorldPicSent sets exitType back to 0 before it is read below.
+		// clearWorldPicSent sets exitType back to 0, so its value is kept first.
+		int type = exitType;
 		clearWorldPicSent();
 		// 隐藏软键盘
 		if (mInputMethodManager.isActive()) {
 			mInputMethodManager.hideSoftInputFromWindow(et_sent_text
 					.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
-		if (exitType == 0) {
+		if (type == 0) {
 			fl_sent_content.startAnimation(back_anim);
 		} else {
 			fl_sent_content.startAnimation(sent_exit_anim);
@@ -532,8 +545,14 @@ public class SentFragmentByTextAndImage extends Fragment implements
 							if (uri != null) {
 								BitmapFactory.Options newOpts = new BitmapFactory.Options();
 								newOpts.inSampleSize = 3;// 设置缩放比例
-								mBitmap = BitmapFactory.decodeStream(cr
-										.openInputStream(uri), null, newOpts);
+								InputStream in = cr.openInputStream(uri);
+								try {
+									mBitmap = BitmapFactory.decodeStream(in, null, newOpts);
+								} finally {
+									if (in != null) {
+										in.close();
+									}
+								}
 							}
 						} else {
 							// The size check here only covers the temp-file path; the Uri path is
@@ -871,15 +890,23 @@ public class SentFragmentByTextAndImage extends Fragment implements
 				+ SiyuTools.getUID(mContext) + ".jpg";
 		File filePic = new File(directory, file_name);
 
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(filePic);
+			fos = new FileOutputStream(filePic);
 			fos.write(picdata);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		String topicPathPic = filePic.getAbsolutePath();
 
@@ -890,17 +917,16 @@ public class SentFragmentByTextAndImage extends Fragment implements
 	private Bitmap setBitmapComp(Bitmap mBitmap) {
 		Bitmap bitmap = null;
 		int x, y;
-		// Integer maths: a 1500x2000 bitmap with target width 1000 gives ratio 1500*100/1000 =
-		// 150, then 2000/150*100 = 1300. That is 1000x1300, where the exact height is 1333.
+		// Integer maths: a 1500x2000 bitmap with target width 1000 gives height
+		// 2000*1000/1500 = 1333, so it becomes 1000x1333.
 		if (mBitmap.getWidth() > (screenWidth - 40)) {
 			bitmap = BitmapTools.zoomBitmap(mBitmap, screenWidth - 40,
-					mBitmap.getHeight()
-							/ (mBitmap.getWidth() * 100 / (screenWidth - 40))
-							* 100);
+					mBitmap.getHeight() * (screenWidth - 40)
+							/ mBitmap.getWidth());
 		} else if (mBitmap.getHeight() > (screenHeight - 20)) {
 			bitmap = BitmapTools.zoomBitmap(mBitmap, mBitmap.getWidth()
-					/ (mBitmap.getHeight() * 100 / (screenHeight - 20)) * 100,
-					screenWidth - 20);
+					* (screenHeight - 20) / mBitmap.getHeight(),
+					screenHeight - 20);
 		} else {
 			// A bitmap that fits both limits is stretched to exactly the box, so its aspect ratio
 			// is not kept.
@@ -910,8 +936,8 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		// 裁剪图片
 		x = (bitmap.getWidth() - screenWidth + 40) / 2 < 0 ? 0 : (bitmap
 				.getWidth() - screenWidth + 40) / 2;
-		y = (bitmap.getHeight() - screenHeight + 20) / 2 >= 0 ? bitmap
-				.getHeight() - screenHeight + 20 : 0;
+		y = (bitmap.getHeight() - screenHeight + 20) / 2 >= 0 ? (bitmap
+				.getHeight() - screenHeight + 20) / 2 : 0;
 		// width and height are clamped to the bitmap, so x+width and y+height never pass its
 		// edges, as createBitmap requires.
 		int width = screenWidth - 40 > bitmap.getWidth() ? bitmap.getWidth()
