@@ -57,10 +57,12 @@ import android.widget.Toast;
 
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigInteger;
 import java.net.Socket;
@@ -353,15 +355,17 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
 		Bitmap b;
+		InputStream is = null;
 		try {
 			if (uri == null) {
 				if (mTempGallayFile == null) {
 					return bitmap;
 				}
-				b = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile)));
+				is = mContext.getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile));
 			} else {
-				b = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(uri));
+				is = mContext.getContentResolver().openInputStream(uri);
 			}
+			b = BitmapFactory.decodeStream(is);
 			// The local b still holds the bitmap strongly, so get() returns it. Missing files and
 			// OOM both return null.
 			bitmap = new WeakReference<Bitmap>(b).get();
@@ -369,8 +373,20 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 			e.printStackTrace();
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return bitmap;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public boolean getIsBackOk() {
@@ -436,12 +452,13 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 
 	private void goBack() {
 		// clear all temp message here
+		int exitAnimType = exitType;
 		clearWorldPicSent();
 		if (mInputMethodManager.isActive()) {
 			mInputMethodManager.hideSoftInputFromWindow(et_sent_text.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 
-		if (exitType == 0)
+		if (exitAnimType == 0)
 			fl_sent_content.startAnimation(back_anim);
 		else
 			fl_sent_content.startAnimation(sent_exit_anim);
@@ -592,7 +609,12 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 							BitmapFactory.Options newOpts = new BitmapFactory.Options();
 							newOpts.inSampleSize = 3;
 							if (uri != null) {
-								mBitmap = BitmapFactory.decodeStream(cr.openInputStream(uri), null, newOpts);
+								InputStream in = cr.openInputStream(uri);
+								try {
+									mBitmap = BitmapFactory.decodeStream(in, null, newOpts);
+								} finally {
+									closeQuietly(in);
+								}
 							}
 						} else {
 							if (mBitmap.getHeight() <= 0 || mBitmap.getWidth() <= 0) {
@@ -1007,6 +1029,8 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 		double ddd = (dm.widthPixels / mBitmap.getWidth());
 		if( ddd > 1.5)
 			dSacle2 = ddd;
+		else
+			dSacle2 = 0;
 		// Both percentages come from int division and are truncated before becoming doubles. With
 		// 640x1040 map space and a 1000x1500 bitmap, d1 is 64 and d2 is 69 (not 69.33).
 		double d1 = (mapWidth * 100) / mBitmap.getWidth();
@@ -1021,7 +1045,7 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 			dSacle = d1;
 		} else {
 			WhisperLog.w("bitmap_log", "d2=" + d2);
-			mBitmap = BitmapTools.zoomBitmap(mBitmap, (int) (mBitmap.getWidth() * d2 / 100), mapHeight);
+			mBitmap = BitmapTools.zoomBitmap(mBitmap, Math.max(mapWidth, (int) (mBitmap.getWidth() * d2 / 100)), mapHeight);
 			dSacle = d2;
 		}
 		WhisperLog.w("bitmap_log", "new hw=" + mBitmap.getWidth() + ";" + mBitmap.getHeight());
@@ -1274,6 +1298,10 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 					Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
 					StartUploadUmengTread t = new StartUploadUmengTread(mContext, "siyu_sent_error_total", "-1");
 					t.start();
+					iv_post_balloon.setVisibility(View.VISIBLE);
+					iv_post_fly_promp.setClickable(true);
+					iv_post_fly_promp.setEnabled(true);
+					iv_post_fly_promp.setLongClickable(true);
 					return;
 				}
 				RspAddTopicV5 rsp = (RspAddTopicV5) obj;
@@ -1353,17 +1381,22 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 			String file_name = "pic_" + topicId + "_" + SiyuTools.getUID(mContext) + ".jpg";
 			File filePic = new File(directory, file_name);
 
+			FileOutputStream fos = null;
+			boolean picSaved = false;
 			try {
-				FileOutputStream fos = new FileOutputStream(filePic);
+				fos = new FileOutputStream(filePic);
 				fos.write(pic_data);
 				fos.flush();
 				fos.close();
+				picSaved = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
 			}
-			String topicPathPic = filePic.getAbsolutePath();
+			String topicPathPic = picSaved ? filePic.getAbsolutePath() : "";
 			// 存到数据库
 			long time = System.currentTimeMillis();
 
