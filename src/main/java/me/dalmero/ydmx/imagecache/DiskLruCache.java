@@ -68,9 +68,10 @@ public class DiskLruCache {
 
 	public void put(String key, Bitmap bitmap) {
 		OutputStream out = null;
+		boolean written = false;
 		try {
 			out = new BufferedOutputStream(new FileOutputStream(createFilePath(key)), 8 * 1024);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+			written = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -78,9 +79,13 @@ public class DiskLruCache {
 				try {
 					out.close();
 				} catch (IOException e) {
+					written = false;
 					e.printStackTrace();
 				}
 			}
+		}
+		if (!written) {
+			new File(createFilePath(key)).delete();
 		}
 		trim();
 	}
