@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
@@ -167,7 +168,15 @@ public abstract class ImageWorker {
 		InputStream is = mContext.getResources().openRawResource(resId);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = false;
-		mLoadingBitmap = BitmapFactory.decodeStream(is, null, options);
+		try {
+			mLoadingBitmap = BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		WhisperLog.d(TAG, "w:" + mLoadingBitmap.getWidth() + " h:"
 				+ mLoadingBitmap.getHeight());
 	}
@@ -293,7 +302,7 @@ public abstract class ImageWorker {
 	 * The actual AsyncTask that will asynchronously process the image.
 	 */
 	private class BitmapWorkerTask extends AsyncTask<Object, Void, Bitmap> {
-		private Object data;
+		private volatile Object data;
 		private final WeakReference<ImageView> imageViewReference;
 		private WhisperHandler handler;
 		private int fullWidth;
