@@ -593,6 +593,8 @@ public final class AsnProtocolTools {
                 return easechatpkt.rspgetusertopiclistv2;
             case -2147465572:
                 return easechatpkt.rspreleasetopic;
+            case -2147465560:
+                return easechatpkt.rspaddtopicv4;
             case -2147465600:
                 return easechatpkt.rspcatchtopic;
             case -2147465524:
