@@ -85,7 +85,7 @@ public class SiyuHttpSocketImpl implements ISiyuHttpSocket {
 			int ret = -1;
 			byte[] rsp_msg = null;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
-			byte[] r_msg = new WeakReference<>(new byte[1024]).get();
+			byte[] r_msg = new byte[1024];
 			while (true) {
 
 				int len = is.read(r_msg, 0, r_msg.length);
