@@ -202,6 +202,7 @@ public class SiyuSocketImpl implements ISiyuSocket {
 			@Override
 			public void run() {
 				WhisperLog.d("jackey_log", "start read thread");
+				final Socket readSocket = mSocket;
 				int count = -1;
 				byte[] buffer = null;
                 byte[] add_s;
@@ -275,7 +276,7 @@ public class SiyuSocketImpl implements ISiyuSocket {
 					WhisperLog.d("jackey_log","read Exception restart");
 					buffer = null;
                     add_s = null;
-					if(is_read){
+					if(is_read && readSocket == mSocket){
 						openConnect();
 					}
 				}
@@ -370,6 +371,7 @@ public class SiyuSocketImpl implements ISiyuSocket {
 		info.setRevint(audio_lenght);
 		info.setTime(System.currentTimeMillis());
 		ChatRecordOperate mChatRecordOperate = ChatRecordOperate.getInstance(mContext, SiyuTools.getDB(mContext), table_name);
+		info.setState((mISiyuMsgListener != null ? ChatRecordInfo.StateType.READ : ChatRecordInfo.StateType.UNREAD).getType());
 		mChatRecordOperate.insertChatRecordInfo(info);
 		
 		ISiyuMsgListener.HandleMsgType mHandleMsgType = null;
