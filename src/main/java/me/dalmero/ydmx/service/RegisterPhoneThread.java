@@ -87,6 +87,9 @@ public class RegisterPhoneThread extends Thread{
 						retryRegister() ;
 						return ;
 					}
+				}else{
+					retryRegister() ;
+					return ;
 				}
 				//开始长连接
 				SiyuTools.startLongConnection(mContext);
