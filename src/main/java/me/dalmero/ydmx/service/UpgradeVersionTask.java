@@ -302,7 +302,9 @@ public class UpgradeVersionTask
     		if(statusCode == HttpStatus.SC_OK){
     			mTotalFileSize = (int) mHttpResponse.getEntity().getContentLength();
     			InputStream is = mHttpResponse.getEntity().getContent();
-    			FileOutputStream fos = new FileOutputStream(file);
+    			FileOutputStream fos = null;
+    			try {
+    			fos = new FileOutputStream(file);
     			byte[] buffer = new WeakReference<byte[]>(new byte[8192]).get();
 
     			int count = -1;
@@ -315,8 +317,13 @@ public class UpgradeVersionTask
         			mHand.sendEmptyMessage(14);
     			}
     			fos.flush();
-    			fos.close();
-    			is.close();
+    			} finally {
+    				try {
+    					if (fos != null) fos.close();
+    				} finally {
+    					is.close();
+    				}
+    			}
     			if(execDownload) {
     				if (isSignedLikeInstalledApp(file.getAbsolutePath())) {
     					// 安装应用
