@@ -129,7 +129,7 @@ public class WhisperReceiver extends BroadcastReceiver
             }
         }
         
-        if((!TextUtils.isEmpty(type)) && (!TextUtils.isEmpty(type))){
+        if((!TextUtils.isEmpty(type)) && (!TextUtils.isEmpty(msg))){
 	        NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
 	        Notification n = new Notification(R.drawable.icon_push_notify, msg, System.currentTimeMillis());
 	        
