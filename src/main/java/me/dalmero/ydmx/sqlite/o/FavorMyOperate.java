@@ -53,6 +53,7 @@ public class FavorMyOperate extends SiyuDatabaseOperate {
 				, ""
 				,map.get(mFavorMyTable.getT_PROVINCE())
 				,map.get(mFavorMyTable.getT_CITY())
+				,map.get(mFavorMyTable.getRESERVED_INT())
 				,localInsertTime
 				,localInsertTime
 				,map.get(mFavorMyTable.getRESERVED_STR())
