@@ -241,21 +241,25 @@ public class SysNoticeOperate extends SiyuDatabaseOperate {
         sb.append('?').append(',').append(' ');
         sb.append(sysNoticeTable.getTopic_id()).append(' ');
         sb.append('=').append(' ');
+        sb.append('?').append(',').append(' ');
         sb.append(sysNoticeTable.getTopic_content()).append(' ');
         sb.append('=').append(' ');
+        sb.append('?').append(',').append(' ');
         sb.append(sysNoticeTable.getTopic_pic_src()).append(' ');
         sb.append('=').append(' ');
+        sb.append('?').append(',').append(' ');
         sb.append(sysNoticeTable.getTopic_type()).append(' ');
         sb.append('=').append(' ');
+        sb.append('?').append(',').append(' ');
         sb.append(sysNoticeTable.getTime_stamp()).append(' ');
         sb.append('=').append(' ');
-        sb.append('?').append(',').append(' ');
+        sb.append('?').append(' ');
         sb.append("WHERE").append(' ');
         sb.append(sysNoticeTable.getFriend_id()).append(' ');
         sb.append('=').append(' ').append('?');
-        Object[] values = {
-                objs, uid
-        };
+        Object[] values = new Object[objs.length + 1];
+        System.arraycopy(objs, 0, values, 0, objs.length);
+        values[objs.length] = uid;
         execSql(sb.toString(), values);
     }
 
@@ -267,9 +271,7 @@ public class SysNoticeOperate extends SiyuDatabaseOperate {
         sb.append(sysNoticeTable.getState()).append(' ');
         sb.append('=').append(' ');
         sb.append('?').append(' ');
-        Object[] values = {
-                objs
-        };
+        Object[] values = objs;
         
         execSql(sb.toString(), values);
     }
