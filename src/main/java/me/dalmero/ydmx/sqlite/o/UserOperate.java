@@ -200,9 +200,9 @@ public class UserOperate extends SiyuDatabaseOperate {
         sb.append("WHERE").append(' ');
         sb.append(mUserTable.getOwner_uid()).append(' ');
         sb.append('=').append(' ').append('?');
-        Object[] values = {
-                objs, UID_VALUE
-        };
+        Object[] values = new Object[objs.length + 1];
+        System.arraycopy(objs, 0, values, 0, objs.length);
+        values[objs.length] = UID_VALUE;
         execSql(sb.toString(), values);
     }
 
