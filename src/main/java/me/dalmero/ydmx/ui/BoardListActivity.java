@@ -291,12 +291,17 @@ public class BoardListActivity extends WhisperActivity {
 						return;
 					}
 					String retmsg = "";
-					RspGetSpecifyLevelTopicList rsp = (RspGetSpecifyLevelTopicList) obj;
+					final RspGetSpecifyLevelTopicList rsp = (RspGetSpecifyLevelTopicList) obj;
 					int retCode = rsp.retcode.intValue();
 					if (retCode == 0) {
 						mTotal = rsp.total.intValue();
-						analysisHotTopicInfos2((TopicInfoList) rsp.topiclist);
-						mHandler.sendEmptyMessage(2);
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								analysisHotTopicInfos2((TopicInfoList) rsp.topiclist);
+								mHandler.sendEmptyMessage(2);
+							}
+						});
 
 					} else {
 						retmsg = new String(rsp.retmsg);
@@ -488,13 +493,14 @@ public class BoardListActivity extends WhisperActivity {
 		String file_name = "aduio_" + id + "_" + uid + ".amr";
 		File fileAmr = new File(directory, file_name);
 		MediaPlayer player = null;
+		FileInputStream fis = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(fileAmr);
 			fos.write(data);
 			fos.flush();
 			fos.close();
 			paths[0] = fileAmr.getAbsolutePath();
-			FileInputStream fis = new FileInputStream(fileAmr);
+			fis = new FileInputStream(fileAmr);
 			player = new MediaPlayer();
 			player.setDataSource(fis.getFD());
 			player.prepare();
@@ -510,6 +516,13 @@ public class BoardListActivity extends WhisperActivity {
 			// succeeded.
 			if (player != null) {
 				player.release();
+			}
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return paths;
