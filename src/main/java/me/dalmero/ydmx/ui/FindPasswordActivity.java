@@ -101,9 +101,9 @@ public class FindPasswordActivity extends WhisperPasswordActivity implements Tex
 				Toast.makeText(this, R.string.loginerror_emailnull, Toast.LENGTH_SHORT).show();
 			} else if(!SiyuTools.isEmail(etEmail.getText().toString().trim())){
 				Toast.makeText(this, R.string.loginerror_emailerror, Toast.LENGTH_SHORT).show();
-			}else{
-				// The progress bar is hidden only by mHandler. It stays visible on a null packet,
-				// a nonzero status, an unparseable reply or an exception.
+			}else if (pb.getVisibility() != View.VISIBLE) {
+				// The progress bar is hidden only by mHandler, which every outcome of the request
+				// reaches. While it is visible, further taps start no new request.
 				pb.setVisibility(View.VISIBLE);
 				new MyThread().start();
 			}
@@ -144,6 +144,7 @@ public class FindPasswordActivity extends WhisperPasswordActivity implements Tex
 							// The socket is cleared after closing so the next request does not
 							// pass the closed socket back in.
 							sock = null;
+							mHandler.sendEmptyMessage(2);
 						} else {
 							rsp = (RspReSetPasswd) obj;
 							int retCode = rsp.retcode.intValue();
@@ -155,10 +156,13 @@ public class FindPasswordActivity extends WhisperPasswordActivity implements Tex
 								mHandler.sendEmptyMessage(1);
 							}
 						}
+					} else {
+						mHandler.sendEmptyMessage(1);
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(1);
 			}
 		}
 	}
@@ -177,8 +181,8 @@ public class FindPasswordActivity extends WhisperPasswordActivity implements Tex
 				break;
 			}
 			
-			// Runs after either message, so the progress bar is hidden on both success and
-			// refusal.
+			// Runs after every message, so the progress bar is hidden on success, refusal and
+			// error.
 			pb.setVisibility(View.GONE);
 		}
 	};
