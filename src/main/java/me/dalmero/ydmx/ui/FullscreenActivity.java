@@ -100,6 +100,7 @@ public class FullscreenActivity extends WhisperActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		startHandler.removeMessages(1);
 		if(timer!=null){
 			timer.cancel();
 			timer = null;
