@@ -109,6 +109,10 @@ public class LoginRegisterActivity extends WhisperPasswordActivity {
 						R.string.username_not, Toast.LENGTH_SHORT)
 						.show();
 				break;
+			case 5:
+				Toast.makeText(LoginRegisterActivity.this,
+						R.string.operation_error, Toast.LENGTH_LONG).show();
+				break;
 			case 4:
 				Toast.makeText(LoginRegisterActivity.this,
 						R.string.loginerror_pwderror, Toast.LENGTH_SHORT).show();
@@ -154,7 +158,7 @@ public class LoginRegisterActivity extends WhisperPasswordActivity {
 					if (result.getResult_status() == 0) {
 						Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
 						if(obj==null){
-							Toast.makeText(LoginRegisterActivity.this, R.string.operation_error, Toast.LENGTH_LONG).show();
+							mhandler.sendEmptyMessage(5);
 							if(mSocketTools!=null)
 								mSocketTools.colseConn(sock);
 							sock=null;
