@@ -82,6 +82,7 @@ public class LoginSelectActivity extends WhisperPasswordActivity {
                 }
                 break;
                 case 5:
+                    pbLoading.setVisibility(View.GONE);
                     Toast.makeText(LoginSelectActivity.this, R.string.operation_error, Toast.LENGTH_LONG).show();
                     break;
                 case 1: {
@@ -182,8 +183,7 @@ public class LoginSelectActivity extends WhisperPasswordActivity {
                         sock = null;
                     } else if (flag == 1) {
                         RspIsExistUser r = (RspIsExistUser) obj;
-                        // A retcode other than 0 or -18014 sends no message, so the title button
-                        // stays disabled and the progress bar stays visible.
+                        // A retcode other than 0 or -18014 is reported as a failure (message 5).
                         int code = r.retcode.intValue();
                         // -18014: no account is bound to this openid yet
                         if (-18014 == code) {
@@ -197,6 +197,8 @@ public class LoginSelectActivity extends WhisperPasswordActivity {
                             m.obj = r;
                             m.what = 1;
                             myHandler.sendMessage(m);
+                        } else {
+                            myHandler.sendEmptyMessage(5);
                         }
                     } else if (flag == 2) {
                         RspThirdPartyLogin r = (RspThirdPartyLogin) obj;
@@ -300,8 +302,7 @@ public class LoginSelectActivity extends WhisperPasswordActivity {
                 }
             }
         };
-        // The progress bar is shown here. onError and onCancel only log, so after either of them
-        // it stays visible.
+        // The progress bar is shown here. onError and onCancel hide it again.
         mTencent.login(this, SCOPE, listener);
         pbLoading.setVisibility(View.VISIBLE);
     }
@@ -326,11 +327,13 @@ public class LoginSelectActivity extends WhisperPasswordActivity {
         @Override
         public void onError(UiError e) {
             WhisperLog.w("Tencent", "error");
+            pbLoading.setVisibility(View.GONE);
         }
 
         @Override
         public void onCancel() {
             WhisperLog.w("Tencent", "cancel");
+            pbLoading.setVisibility(View.GONE);
         }
     }
 }
