@@ -170,6 +170,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 	private Animation menuShowAnim;
 	private Animation menuHideAnim;
 	private TelephonyManager mTelephonyMgr;
+	private PhoneStateListener mPhoneStateListener;
 	private Dialog mDialog,mNetDialog;
 	private SharedPreferences sharedPreferences;
 	private SharedPreferences.Editor editor;
@@ -362,7 +363,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
     		e.printStackTrace();
     	}
     	mTelephonyMgr = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-    	mTelephonyMgr.listen(new PhoneStateListener(){
+    	mTelephonyMgr.listen(mPhoneStateListener = new PhoneStateListener(){
 
 			@Override
 			public void onDataConnectionStateChanged(int state) {
@@ -535,6 +536,10 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 			SiyuSocketImpl.getInstance(getApplicationContext()).deleteUpdateFlag("main_key");
 			SiyuSocketImpl.getInstance(getApplicationContext()).deleteUpdateFlag("main_fav");
 			SiyuSocketImpl.getInstance(getApplicationContext()).deleteUpdateFlag("main_coll");
+			if(mTelephonyMgr != null && mPhoneStateListener != null){
+				mTelephonyMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+				mPhoneStateListener = null;
+			}
 			// Clearing isAlive first lets the layer and topic loops end after their current sleep.
 			isAlive = false;
 			isExit = false;
@@ -550,6 +555,11 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 				scene.cleanup();
 			scene = null;
 			getTopicTask = null;
+			if(stack != null){
+				synchronized(stack){
+					stack.notifyAll();
+				}
+			}
 			stack = null;
 			if(mWhisperSocket!=null)
 				mWhisperSocket.colseConn(mSocket);
@@ -595,7 +605,13 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
                 	 if (!isExit) { 
                          isExit = true; 
                          Toast.makeText(this, R.string.toast_exit_txt, Toast.LENGTH_SHORT).show(); 
-                         if(!hasTask)
+                         if(hasTask)
+                         tExit.schedule(new TimerTask(){
+                         	@Override
+                         	public void run() {
+                         		isExit = false;
+                         	}}, 2000);
+                         else
                          tExit.schedule(task, 2000); 
                      } else { 
                      	SiyuSocketImpl.getInstance(this).colseSocket();
@@ -1374,16 +1390,19 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 							// width), and the target y is 270*sx above the top. With sx = 1.125
 							// that is height + 303.75.
 							a = MoveTo.action(random.nextInt(7)+24, random.nextInt(rs) - sxs, hy);
+							synchronized(this){
 							addChild(s,1);
 							// Each balloon starts horizontally centred, 135*sx below the bottom
 							// edge.
 							s.setPosition(width / 2, hyx);
 							s.runAction(a);
 							sprites.add(s);
+							}
 							Thread.sleep(2000);
 						}
 						//删除无用的Sprite
 						if(sprites.size() >= 30){
+							synchronized(this){
 							for(int i = 0;i<sprites.size(); i ++){
 								s =  sprites.get(i);
 								float py = s.getPositionY();
@@ -1391,6 +1410,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 									sprites.remove(s);
 									removeChild(s, true);
 								}
+							}
 							}
 						}
 					}
@@ -1459,8 +1479,8 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 				mSocket = mWhisperSocket.getConnectedSock(mSocket);
 				ReqGetScenePic req = new ReqGetScenePic();
 				req.revint  = BigInteger.ZERO;
-				req.screenwidth = BigInteger.valueOf((int)fw);
-				req.screenheight = BigInteger.valueOf((int)fh);
+				req.screenwidth = BigInteger.valueOf(Math.round(width / fw));
+				req.screenheight = BigInteger.valueOf(Math.round(height / fh));
 				req.type = BigInteger.valueOf(scenceType);
 				req.sincemodtime = BigInteger.ZERO;
 				
@@ -1481,6 +1501,9 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 			// the picture. On transport failure the shared socket is closed.
 			if(result.getResult_status()==0){//成功
 				RspGetScenePic rsp = (RspGetScenePic)AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
+				if(rsp == null){
+					return;
+				}
 				int retCode = rsp.retcode.intValue();
 				if(retCode == 0){
 					FileTools.saveByteToFile(rsp.pic, path);
@@ -1525,7 +1548,10 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 			this.reqType = reqType;
 			pbLoading.setVisibility(View.VISIBLE);
 			if(tList != null && tList.size() > 0){
-				tList.clear();
+				synchronized(tList){
+					tList.clear();
+					tt = 0;
+				}
 			}
 		}
 		
@@ -1629,7 +1655,13 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 					tt = i;
 					break;
 				}else if(i >= tt || tt == 0){
-					info = (TopicAbstInfo)list.get(i);
+					synchronized(list){
+						if(i >= list.size()){
+							tt = 0;
+							break;
+						}
+						info = (TopicAbstInfo)list.get(i);
+					}
 					type = info.type.intValue();
 					if((info.type.intValue() & TOPIC_ABST_TYPE_VOICE) > 0){
 						sprite = Sprite.sprite("icon_main_voice_un.png");
@@ -1677,7 +1709,7 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 		
 		public synchronized void addSprite(Sprite sprite){
 			try {
-				while(index >= 10){
+				while(index >= 10 && isAlive){
 					wait();
 				}
 				notify();
@@ -1692,8 +1724,11 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 		
 		public synchronized Sprite removeSprite(){
 			try {
-				while(index <= 0){
+				while(index <= 0 && isAlive){
 					wait();
+				}
+				if(index <= 0){
+					return null;
 				}
 				notify();
 			} catch (InterruptedException e) {
