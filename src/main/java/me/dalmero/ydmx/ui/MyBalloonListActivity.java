@@ -779,7 +779,7 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 
 			FileOutputStream fos = null;
 			MediaPlayer mMediaPlayer = null;
-			FileInputStream fis;
+			FileInputStream fis = null;
 			try {
 				// If the write fails both entries stay null. If only prepare fails, the path is
 				// set and the duration stays null.
@@ -802,6 +802,13 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 				// The player is needed only to read the duration and is always released.
 				if (mMediaPlayer != null)
 					mMediaPlayer.release();
+				if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			return path;
@@ -909,6 +916,10 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 							mConfigOperate.updateValueByKey(
 									new ConfigTable().getSIYU_PUSH_REPLY(),
 									"#");
+						else
+							mConfigOperate.updateValueByKey(
+									new ConfigTable().getSIYU_PUSH_REPLY(),
+									topicuid);
 					}
 				}
 				SpaceOperate mSpaceOperate = SpaceOperate.getInstance(
