@@ -54,6 +54,7 @@ import com.galdalio.broadcaster.VoiceRecord;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -208,6 +209,8 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 	// 存储空间获取的头像路径
 	private String head_path = null;
 	private float scale;
+	// 按下录音按钮时的触摸位置
+	private float touchDownY;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -705,6 +708,21 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 		}
 	}
 
+	private Bitmap decodeUriStream(Uri uri) throws FileNotFoundException {
+		InputStream in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
 	/**
 	 * 解析采样图片为Bitmap
 	 * 
@@ -718,10 +736,10 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 		// returned in data. A missing file or running out of memory returns null.
 		if (uri == null) {
 			if (mTempGallayFile == null) {
-				return bs;
+				bitmap = null;
 			} else {
 				try {
-					bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(mTempGallayFile)));
+					bitmap = decodeUriStream(Uri.fromFile(mTempGallayFile));
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					return bs;
@@ -732,7 +750,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 			}
 		} else {
 			try {
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+				bitmap = decodeUriStream(uri);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				return bs;
@@ -748,7 +766,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 				ContentResolver contentReserver = getContentResolver();
 				if (mUri != null) {
 					try {
-						bitmap = BitmapFactory.decodeStream(contentReserver.openInputStream(mUri));
+						bitmap = decodeUriStream(mUri);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -816,11 +834,11 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 			}
 			break;
 		case R.id.btn_chat_voice:
-			float y = 0;
+			float y = touchDownY;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				startRecording();
-				y = event.getY();
+				touchDownY = event.getY();
 				WhisperLog.d("dev_log", "ACTION_DOWN:" + event.getX() + "-" + event.getY());
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -879,6 +897,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 			mVoiceRecod.startRecording(mAudioFile.getAbsolutePath());
 			mAnimationDrawable.start();
 		} catch (Exception e) {
+			audioLenght = 0;
 			e.printStackTrace();
 		}
 	}
@@ -900,19 +919,19 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 			// Files of 32 bytes or less are treated as an empty recording and are never saved or
 			// sent.
 			if (mAudioFile.length() <= 32) {
-				mAudioFile.deleteOnExit();
+				mAudioFile.delete();
 				mAudioFile = null;
 				Toast.makeText(this, R.string.voicelength_too_short, Toast.LENGTH_SHORT).show();
 				audioLenght = 0;
 			} else {
 				// 音频时长不足1秒
 				if (audioLenght < 1) {
-					mAudioFile.deleteOnExit();
+					mAudioFile.delete();
 					mAudioFile = null;
 					Toast.makeText(this, R.string.voicelength_too_short, Toast.LENGTH_SHORT).show();
 					audioLenght = 0;
 				} else if (audioLenght >= 60 && stopType == 0) {
-					mAudioFile.deleteOnExit();
+					mAudioFile.delete();
 					mAudioFile = null;
 					audioLenght = 0;
 				} else {
@@ -922,7 +941,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 					// Same rule as for pictures: saveMsg appends first, so size() - 1 is the index
 					// of this clip's record and is sent as its seq_id.
 					sentMsg(audio_byte, 2, audioLenght, chatList.size() - 1);
-					mAudioFile.deleteOnExit();
+					mAudioFile.delete();
 				}
 			}
 		}
@@ -940,7 +959,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 		btn_chat_voice.setText("按住录音");
 		mVoiceRecod.stopRecording();
 		mAnimationDrawable.stop();
-		mAudioFile.deleteOnExit();
+		mAudioFile.delete();
 	}
 
 	/**
@@ -1374,7 +1393,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 											mAnimDrawable.start();
 										}
 									}, 500);
-									mVoiceRecod.startPlaying(content);
+									mVoiceRecod.startPlaying(type == 6 ? path_voice_key : content);
 								}
 							} else {
 								curr_pos = pos;
@@ -1854,6 +1873,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 	 */
 	@Override
 	public void onRefresh() {
+		chat_record_num = mChatRecordOperate.getChatRecordNum();
 		int size = chatList.size();
 		if (size < chat_record_num) {
 			// Each pull asks for the next page above what is loaded. With 35 records and 10
