@@ -59,6 +59,7 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 	private BatchTopicCounterInfoList bList = null;
 	private ISiyuHttpSocket mSocketTools;// 接口类
 	private Socket sock;
+	private final Object sockLock = new Object();
 
 	/** 是否全选 */
 	public static boolean isAllCheck = false;
@@ -99,7 +100,7 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 							.getAdapter()).getItem(position);
 					// A tap opens the detail only outside manage mode and while the content
 					// container is hidden.
-					if (ll_main.getVisibility() == View.GONE) {
+					if (map != null && ll_main.getVisibility() == View.GONE) {
 						intoContentFragment(map, (byte) -1);
 					}
 				}
@@ -238,6 +239,8 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 			topuid = topuid.replace(str, "");
 			if (!topuid.contains("_")) {
 				mConfigOperate.updateValueByKey(new ConfigTable().getSIYU_PUSH_REPLY(), "#");
+			} else {
+				mConfigOperate.updateValueByKey(new ConfigTable().getSIYU_PUSH_REPLY(), topuid);
 			}
 		}
 
@@ -367,6 +370,7 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 					-2147465487, req3,
 					MyCollectionListActivity.this);
 
+			synchronized (sockLock) {
 			if (mSocketTools == null)
 				mSocketTools = SiyuHttpSocketImpl.getInstance();
 			sock = mSocketTools.getConnectedSock(sock);
@@ -399,6 +403,7 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 				if (mSocketTools != null)
 					mSocketTools.colseConn(sock);
 				sock = null;
+			}
 			}
 		}
 
@@ -451,6 +456,10 @@ public class MyCollectionListActivity extends WhisperPasswordActivity {
 			case 3:// 删除成功
 				// arg1 is the adapter position of the removed favourite.
 				mList.remove(msg.arg1);
+				mStotal--;
+				if (mList.size() == 0) {
+					initMyBalloonList();
+				}
 				mAdapter.notifyDataSetChanged();
 				if (mList.size() == 0) {
 					btn_right.setVisibility(View.GONE);
