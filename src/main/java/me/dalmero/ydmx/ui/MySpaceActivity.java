@@ -279,8 +279,8 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 				// 1400000000 is stored as "1400000000000".
 				map.put(mSpaceTable.getTime(), (info.createtime.longValue() * 1000L) + "");
 				// For type 0 the location comes from the comment itself. Otherwise it comes from
-				// the first entry of the BER-decoded replylist, so that list must hold at least
-				// one CommentInfo.
+				// the first entry of the BER-decoded replylist, and is left empty when that list
+				// holds no CommentInfo.
 				if (info.type.intValue() == 0) {
 					map.put(mSpaceTable.getPro(), new String(info.commentinfo.province));
 					map.put(mSpaceTable.getCity(), new String(info.commentinfo.city));
@@ -292,8 +292,13 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 					} catch (ASN1Exception e) {
 						e.printStackTrace();
 					}
-					map.put(mSpaceTable.getPro(), new String(((CommentInfo) tslist1.get(0)).province));
-					map.put(mSpaceTable.getCity(), new String(((CommentInfo) tslist1.get(0)).city));
+					if (tslist1.size() > 0) {
+						map.put(mSpaceTable.getPro(), new String(((CommentInfo) tslist1.get(0)).province));
+						map.put(mSpaceTable.getCity(), new String(((CommentInfo) tslist1.get(0)).city));
+					} else {
+						map.put(mSpaceTable.getPro(), "");
+						map.put(mSpaceTable.getCity(), "");
+					}
 				}
 
 				map.put(mSpaceTable.getCountry(), "");
@@ -413,6 +418,7 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 				+ ".amr";
 		File fileAmr = new File(directory, file_name);
 		MediaPlayer mMediaPlayer = null;
+		FileInputStream fis = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(
 					fileAmr);
@@ -421,7 +427,7 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 			fos.close();
 			paths[0] = fileAmr.getAbsolutePath();
 
-			FileInputStream fis = new FileInputStream(fileAmr);
+			fis = new FileInputStream(fileAmr);
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDataSource(fis.getFD());
 			mMediaPlayer.prepare();
@@ -433,6 +439,13 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 		} finally {
 			if (mMediaPlayer != null) {
 				mMediaPlayer.release();
+			}
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 		}
@@ -520,8 +533,8 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 	}
 
 	/**
-	 * Unlike the overload without isHot, pic_ver and t_gender are parsed with no empty check, so
-	 * both keys must hold integers. isPopWindowOver stays false until handler message 1 hides the
+	 * As in the overload without isHot, an empty pic_ver or t_gender defaults to 0.
+	 * isPopWindowOver stays false until handler message 1 hides the
 	 * container.
 	 */
 	private void intoContentFragment(HashMap<String, String> map, byte isHot) {
@@ -557,8 +570,14 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 		if(Integer.valueOf(map.get("picorrep"))==1){
 			secondUid = null;
 		}
-		int tpicver = Integer.valueOf(map.get("pic_ver"));
-		int sex = Integer.valueOf(map.get("t_gender"));
+		int tpicver = 0;
+		if(!TextUtils.isEmpty(map.get("pic_ver"))){
+			tpicver = Integer.valueOf(map.get("pic_ver"));
+		}
+		int sex = 0;
+		if(!TextUtils.isEmpty(map.get("t_gender"))){
+			sex = Integer.valueOf(map.get("t_gender"));
+		}
 		mContentFragment = ContentFragment.newInstance(
 				t,
 				tid,
@@ -1097,14 +1116,12 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 			}
 
 			try {
-				if (resultPacket.getResult_status() == 0) {
+				if (resultPacket != null && resultPacket.getResult_status() == 0) {
 					Object obj = AsnProtocolTools
 							.analysisEasechatMsg(resultPacket
 									.getResult_content());
 					if (obj == null) {
-						Toast.makeText(MySpaceActivity.this,
-								R.string.operation_error, Toast.LENGTH_LONG)
-								.show();
+						mHandler.sendEmptyMessage(SPACE_DOTTALK);
 						if (mSocketTools != null) {
 							mSocketTools.colseConn(sock);
 						}
@@ -1123,9 +1140,12 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 						}
 
 					}
+				} else {
+					mHandler.sendEmptyMessage(SPACE_DOTTALK);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(SPACE_DOTTALK);
 			}
 		}
 	}
@@ -1171,6 +1191,9 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// Adapter positions are offset by one, so position 1 maps to mList index 0.
+			if (position > mList.size()) {
+				return;
+			}
 			HashMap<String, String> map = mList.get(position - 1);
 			if (ll_main.getVisibility() == View.GONE) {
 				intoContentFragment(map, (byte) 2);
