@@ -286,7 +286,7 @@ public class RegistActivity extends WhisperPasswordActivity implements CompoundB
                 if (sta == 0) {
                 	Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
                 	if (null==obj) {
-                		Toast.makeText(RegistActivity.this, R.string.operation_error, Toast.LENGTH_LONG).show();
+                		mHandler.sendEmptyMessage(4);
                 		 if(mSocketTools!=null){
                 			 mSocketTools.colseConn(sock);
                           }
@@ -314,6 +314,8 @@ public class RegistActivity extends WhisperPasswordActivity implements CompoundB
 							mHandler.sendEmptyMessage(3);
 						}
 					}
+                } else {
+                	mHandler.sendEmptyMessage(4);
                 }
             } else {
             	mHandler.sendEmptyMessage(4);
