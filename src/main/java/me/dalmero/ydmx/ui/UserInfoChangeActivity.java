@@ -251,6 +251,7 @@ public class UserInfoChangeActivity extends WhisperPasswordActivity implements O
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(1);
 			}
 		}
 
