@@ -212,9 +212,12 @@ public class UserInfoChangePWDActivity extends WhisperPasswordActivity{
 						}
 
 					}
+				} else {
+					mHandler.sendEmptyMessage(1);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(1);
 			}
 		}
 
