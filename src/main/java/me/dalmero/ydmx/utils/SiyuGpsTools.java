@@ -378,7 +378,8 @@ public class SiyuGpsTools implements LocationListener, GpsStatus.Listener {
 			ptCenter = new GeoPoint(22546795, 113956639);
 		} else
 			ptCenter = new GeoPoint(wei, jing);
-		mSearch.reverseGeocode(ptCenter);
+		if (mSearch != null)
+			mSearch.reverseGeocode(ptCenter);
 	}
 
 	/***
