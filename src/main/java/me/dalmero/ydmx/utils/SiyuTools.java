@@ -246,14 +246,20 @@ public class SiyuTools {
 		MediaPlayer player = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(fileAmr);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			paths[0] = fileAmr.getAbsolutePath();
 			FileInputStream fis = new FileInputStream(fileAmr);
-			player = new MediaPlayer();
-			player.setDataSource(fis.getFD());
-			player.prepare();
-			fis.close();
+			try {
+				player = new MediaPlayer();
+				player.setDataSource(fis.getFD());
+				player.prepare();
+			} finally {
+				fis.close();
+			}
 			paths[1] = (player.getDuration() / 1000) + "";
 		} catch (IOException e) {
 			e.printStackTrace();
