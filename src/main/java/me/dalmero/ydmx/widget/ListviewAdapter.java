@@ -133,7 +133,7 @@ public class ListviewAdapter extends BaseAdapter {
 			// 拼接区域：省 + 市
 			String city = map.get(mFavorMyTable.getT_CITY());
 			String provice = map.get(mFavorMyTable.getT_PROVINCE());
-			String addr = provice + city;
+			String addr = (provice == null ? "" : provice) + (city == null ? "" : city);
 			// 去除显示相同的地名
 			if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(provice)
 					&& city.equals(provice)) {
@@ -153,7 +153,7 @@ public class ListviewAdapter extends BaseAdapter {
 				// The time field must be a numeric long string or Long.valueOf throws.
 				String tt = TimesTools.getDiffTime(Long.valueOf(tTime));
 				mViewholer.tvTopicTime.setText(tt);
-				mViewholer.tvTopicTime.setVisibility(View.VISIBLE);
+				mViewholer.tvTopicTime.setVisibility(isManager ? View.GONE : View.VISIBLE);
 			} else {
 				mViewholer.tvTopicTime.setVisibility(View.GONE);
 			}
@@ -207,6 +207,8 @@ public class ListviewAdapter extends BaseAdapter {
 					// The request runs on a worker thread, and the result goes back to the UI only
 					// through mHandler.
 					new Thread() {
+						private Socket sock;
+
 						public void run() {
 							if (mSocketTools == null) {
 								mSocketTools = SiyuHttpSocketImpl.getInstance();
