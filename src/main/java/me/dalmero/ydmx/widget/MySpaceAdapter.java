@@ -192,14 +192,14 @@ public class MySpaceAdapter extends BaseAdapter {
                     tmpstr = mContext.getResources().getString(R.string.reply_my2);
             }
 
-            // The prefix is wrapped in a font tag, so the reply text after it is also read as
-            // HTML.
+            // The prefix is wrapped in a font tag. The reply text after it is escaped, so it is
+            // shown as plain text.
             mViewholer.tvReplyContent.setText(Html.fromHtml("<font color=" +
                     mContext.getResources().getColor(R.color.my_color) +
                     " >" +
                     tmpstr + " " +
                     "</font>"
-                    + reply  ));
+                    + TextUtils.htmlEncode(String.valueOf(reply))  ));
             String city = map.get(mSpaceTable.getCity());
             String provice = map.get(mSpaceTable.getPro());
             String addr = provice + city;
@@ -258,6 +258,8 @@ public class MySpaceAdapter extends BaseAdapter {
                             if (bmp != null) {
                                 mViewholer.ivTopicPic.setImageBitmap(bmp);
                                 mViewholer.ivTopicPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                            } else {
+                                mViewholer.ivTopicPic.setImageBitmap(null);
                             }
                         }
                     }else{
