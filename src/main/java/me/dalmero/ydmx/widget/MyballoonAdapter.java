@@ -118,7 +118,7 @@ public class MyballoonAdapter extends BaseAdapter {
 					.get(mSpaceTable.getPro());
 			// When city and province are equal, the name is shown once. For example, "X" and "X"
 			// give "X", not "XX".
-			String addr = provice + city;
+			String addr = (provice == null ? "" : provice) + (city == null ? "" : city);
 			if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(provice)
 					&& city.equals(provice))
 				addr = city;
@@ -149,6 +149,7 @@ public class MyballoonAdapter extends BaseAdapter {
 				mViewholer.tvTopicTime.setVisibility(View.VISIBLE);
 			} else {
 				mViewholer.tvTopicTime.setVisibility(View.GONE);
+				mViewholer.tvTopicTime2.setText("");
 			}
 			
 			// This key is used for the stored favour count when collect_count is empty. For
@@ -177,19 +178,25 @@ public class MyballoonAdapter extends BaseAdapter {
 					@Override
 					public void run() {
 						try {
-							if (mSocketTools == null) {
-								mSocketTools = SiyuHttpSocketImpl.getInstance();
+							synchronized (MyballoonAdapter.this) {
+								try {
+									if (mSocketTools == null) {
+										mSocketTools = SiyuHttpSocketImpl.getInstance();
+									}
+									// The socket is kept in a field for this request, then closed and
+									// cleared once deleteMyTop returns or fails.
+									sock = mSocketTools.getConnectedSock(sock);
+									deleteMyTop(position, map);
+								} finally {
+									if (mSocketTools != null && sock != null) {
+										mSocketTools.colseConn(sock);
+									}
+									sock = null;
+								}
 							}
-							// The socket is kept in a field for this request, then closed and
-							// cleared once deleteMyTop returns.
-							sock = mSocketTools.getConnectedSock(sock);
-							deleteMyTop(position, map);
-							if (mSocketTools != null) {
-								mSocketTools.colseConn(sock);
-							}
-							sock = null;
 						} catch (Exception e) {
 							e.printStackTrace();
+							mHandler.sendEmptyMessage(0);
 						}
 					}
 
@@ -211,7 +218,7 @@ public class MyballoonAdapter extends BaseAdapter {
 						if (reqMsg != null) {
 							resultPacket = mSocketTools.sent(sock, reqMsg, true);
 						}
-						if (resultPacket.getResult_status() == 0) {
+						if (resultPacket != null && resultPacket.getResult_status() == 0) {
 							Object obj = AsnProtocolTools.analysisEasechatMsg(resultPacket
 									.getResult_content());
 							String DB_VALUE = SiyuTools.getDB(mContext);
@@ -418,6 +425,8 @@ public class MyballoonAdapter extends BaseAdapter {
 				if(!TextUtils.isEmpty(tAudioTime)){
 					mViewholer.tvTopicAudioLength
 					.setText(String.format(mContext.getResources().getString(R.string.voice_length), tAudioTime));	
+				} else {
+					mViewholer.tvTopicAudioLength.setText("");
 				}
 			} else {
 				mViewholer.llTopicAudio.setVisibility(View.GONE);
