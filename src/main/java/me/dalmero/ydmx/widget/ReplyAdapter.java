@@ -43,6 +43,9 @@ public class ReplyAdapter extends BaseAdapter {
 		ImageButton ibtalk;
 		TextView ibtalkWord;
 		RelativeLayout childMoreMain;
+		HashMap<String, String> childParent;
+		int childPosition;
+		int childOwner;
 	}
 
 	private int topicUid;
@@ -363,13 +366,18 @@ public class ReplyAdapter extends BaseAdapter {
 					times = Integer.parseInt(groupData.get("c_child_times"));
 				}
 				holder.childLs.setVisibility(View.VISIBLE);
-				// A child adapter is created only the first time this row view is bound. Later
-				// binds reuse it and pass only the new list and page count.
-				if (holder.childLs.getAdapter() == null) {
+				// A child adapter is created when this row view is first bound or is bound to a
+				// different reply. Later binds of the same reply reuse it and pass only the new
+				// list and page count.
+				if (holder.childLs.getAdapter() == null || holder.childParent != groupData
+						|| holder.childPosition != position || holder.childOwner != topicUid) {
 					ReplyChildAdapter adatapter = new ReplyChildAdapter(mContext,
 							childlist, topicUid, groupData.get("c_id"), myAdapterListener, times,
 							position, secondowner);
 					holder.childLs.setAdapter(adatapter);
+					holder.childParent = groupData;
+					holder.childPosition = position;
+					holder.childOwner = topicUid;
 				} else {
 					ReplyChildAdapter adatapter = (ReplyChildAdapter) holder.childLs.getAdapter();
 					if (mOperationPos == position) {
