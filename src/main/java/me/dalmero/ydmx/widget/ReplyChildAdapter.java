@@ -145,7 +145,7 @@ public class ReplyChildAdapter extends BaseAdapter {
 					holder.childtvContent.setText(Html.fromHtml("<font color="
 									+ mContext.getResources().getColor(
 											R.color.master_color) + " >"
-									+ masterstring + " </font>" + content));
+									+ masterstring + " </font>" + TextUtils.htmlEncode(content)));
 				}else {
 					holder.childtvContent.setText(content);
 				}
