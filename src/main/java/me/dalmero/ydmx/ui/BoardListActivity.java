@@ -98,13 +98,13 @@ public class BoardListActivity extends WhisperActivity {
 				pbLoading.setVisibility(View.GONE);
 				lv_board.setSelection(0);
 				// The pager appears only when there is more than one page of 20. Page count is
-				// mTotal / 20 + 1, so 45 topics show "1/3".
+				// (mTotal - 1) / 20 + 1, so 45 topics show "1/3".
 				if (mTotal > 20) {
 					llpage.setVisibility(View.VISIBLE);
 					// The first load runs with currIndex 0, so the label is clamped to show page
 					// 1.
 					currIndex = currIndex > 0 ? currIndex : 1;
-					tv_num.setText(currIndex + "/" + (mTotal / 20 + 1));
+					tv_num.setText(currIndex + "/" + ((mTotal - 1) / 20 + 1));
 				}
 				break;
 			case 5:
@@ -209,14 +209,14 @@ public class BoardListActivity extends WhisperActivity {
 
 			break;
 		case R.id.page_num:
-			mDialog = CreateDialog.crateDialogHasList(this, mTotal / 20 + 1,
+			mDialog = CreateDialog.crateDialogHasList(this, (mTotal - 1) / 20 + 1,
 					new listListener());
 			mDialog.show();
 			break;
 		case R.id.page_next:
-			// Allows stepping up to page mTotal / 20 + 1, the last page number shown in the label;
+			// Allows stepping up to page (mTotal - 1) / 20 + 1, the last page number shown in the label;
 			// with 45 topics that is page 3.
-			if (currIndex <= (mTotal / 20)) {
+			if (currIndex <= ((mTotal - 1) / 20)) {
 				currIndex++;
 				pbLoading.setVisibility(View.VISIBLE);
 				new MoreThread().start();
