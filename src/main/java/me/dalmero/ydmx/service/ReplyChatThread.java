@@ -81,7 +81,7 @@ public class ReplyChatThread extends Thread{
 		String msg_str = "" ;
 		if(resultPacket.getResult_status()==0){
 			RspApplyChat rsp = (RspApplyChat) AsnProtocolTools.analysisEasechatMsg(resultPacket.getResult_content())	;
-			int retCode = rsp.retcode.intValue() ;
+			int retCode = rsp == null ? -1 : rsp.retcode.intValue() ;
 			if(retCode==0){
 				if(act_type==0){
 					msg_str = "\u62d2\u7edd\u804a\u5929\u6210\u529f\uff01" ;
