@@ -252,7 +252,7 @@ public class ListviewAdapter extends BaseAdapter {
 								RspModTopicCounter rsp = (RspModTopicCounter) AsnProtocolTools
 										.analysisEasechatMsg(resultPacket
 												.getResult_content());
-								int retCode = rsp.retcode.intValue();
+								int retCode = rsp == null ? -1 : rsp.retcode.intValue();
 								if (retCode == 0) {
 									FavorMyOperate mFavorMyOperate = FavorMyOperate
 											.getInstance(mContext,
