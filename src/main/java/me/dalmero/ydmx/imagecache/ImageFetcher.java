@@ -186,7 +186,7 @@ public class ImageFetcher extends ImageResizer {
 		if (resultPackt.getResult_status() == 0) {
 			RspEaseChatDownloadPic rsp = (RspEaseChatDownloadPic) AsnProtocolTools
 					.analysisEasechatMsg(resultPackt.getResult_content());
-			final int retCode = rsp.retcode.intValue();
+			final int retCode = rsp == null ? -1 : rsp.retcode.intValue();
 			if (retCode == 0) {
 				try {
 					out = new BufferedOutputStream(new FileOutputStream(
