@@ -138,7 +138,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
     private VoiceRecord mVoiceRecod = null;
     private PopupWindow popMenu = null;
     private boolean isRecoding = false;
-    private Timer timer = new Timer();
+    private Timer timer = null;
     private Animation layout_in; // 文字进入的动画
     private View view;
     private GestureDetector gestureDetector;
