@@ -293,7 +293,9 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 
 	private void clickBtnPhotograph() {
 		if (bmp != null) {
+			iv_select_pic.setBackgroundResource(R.drawable.img_write_pic_selector);
 			bmp.recycle();
+			bmp = null;
 		}
 		main_ll.setVisibility(View.GONE);
 		if (popMenu != null) {
@@ -312,7 +314,9 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 
 	private void clickBtnPicture() {
 		if (bmp != null) {
+			iv_select_pic.setBackgroundResource(R.drawable.img_write_pic_selector);
 			bmp.recycle();
+			bmp = null;
 		}
 		main_ll.setVisibility(View.GONE);
 		if (popMenu != null) {
