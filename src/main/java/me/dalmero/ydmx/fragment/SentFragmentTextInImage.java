@@ -236,6 +236,9 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 
 	// mHandler receives message 1 when the fragment leaves. The back stack is only popped if it is
 	// non-null.
+	public SentFragmentTextInImage() {
+	}
+
 	private SentFragmentTextInImage(WhisperHandler mHandler) {
 		this.mHandler = mHandler;
 	}
