@@ -175,6 +175,9 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		return f;
 	}
 
+	public SentFragmentByTextAndImage() {
+	}
+
 	private SentFragmentByTextAndImage(WhisperHandler mHandler) {
 		super();
 		this.mHandler = mHandler;
