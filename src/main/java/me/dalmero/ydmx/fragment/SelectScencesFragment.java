@@ -86,6 +86,9 @@ public class SelectScencesFragment extends Fragment implements View.OnClickListe
 	
 	// The constructor is private, so instances come from newInstance. The handler receives message
 	// 1 on exit and message 99 when a scene is picked.
+	public SelectScencesFragment(){
+	}
+
 	private SelectScencesFragment(WhisperHandler handler){
 		this.mHandler = handler;
 	}
