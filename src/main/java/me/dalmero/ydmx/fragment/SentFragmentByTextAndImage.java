@@ -1026,6 +1026,10 @@ public class SentFragmentByTextAndImage extends Fragment implements
 							Toast.LENGTH_LONG).show();
 					StartUploadUmengTread t = new StartUploadUmengTread(mContext, "siyu_sent_error_total", "-1");
 					t.start();
+					iv_post_balloon.setVisibility(View.VISIBLE);
+					iv_post_fly_promp.setClickable(true);
+					iv_post_fly_promp.setEnabled(true);
+					iv_post_fly_promp.setLongClickable(true);
 					return;
 				}
 				RspAddTopicV5 rsp = (RspAddTopicV5) obj;
