@@ -894,10 +894,12 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		File filePic = new File(directory, file_name);
 
 		FileOutputStream fos = null;
+		boolean saved = false;
 		try {
 			fos = new FileOutputStream(filePic);
 			fos.write(picdata);
 			fos.flush();
+			saved = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -911,7 +913,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 				}
 			}
 		}
-		String topicPathPic = filePic.getAbsolutePath();
+		String topicPathPic = saved ? filePic.getAbsolutePath() : "";
 
 		return topicPathPic;
 	}
@@ -1088,25 +1090,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 			String topicPathAudio = "";
 			String topicTime = "";
 			String topicContent = new String(this.text_voice_data);
-			File directory = FileTools.getStoregeDirectory("Picture", mContext);
-			if (!directory.exists()) {
-				directory.mkdirs();
-			}
-			String file_name = "pic_" + topicId + "_"
-					+ SiyuTools.getUID(mContext) + ".jpg";
-			File filePic = new File(directory, file_name);
-
-			try {
-				FileOutputStream fos = new FileOutputStream(filePic);
-				fos.write(pic_data);
-				fos.flush();
-				fos.close();
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			topicPathPic = filePic.getAbsolutePath();
+			topicPathPic = saveImage(topicId, pic_data);
 
 			long time = System.currentTimeMillis();
 			// Logged-in users get a row in SpaceOperate; others get one in FavorMyOperate on
