@@ -52,6 +52,7 @@ import android.widget.Toast;
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 import com.galdalio.broadcaster.VoiceRecord;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1159,7 +1160,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 		return bitmap;
 	}
 
-	private void closeQuietly(InputStream is) {
+	private void closeQuietly(Closeable is) {
 		if (is != null) {
 			try {
 				is.close();
@@ -1515,17 +1516,22 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			// For example, topic 57 with uid 1001 is saved as aduio_57_1001.amr.
 			String file_name = "aduio_" + topicId + "_" + SiyuTools.getUID(mContext) + ".amr";
 			File fileAmr = new File(directory, file_name);
+			FileOutputStream fos = null;
+			boolean saved = false;
 			try {
-				FileOutputStream fos = new FileOutputStream(fileAmr);
+				fos = new FileOutputStream(fileAmr);
 				fos.write(text_voice_data);
 				fos.flush();
 				fos.close();
+				saved = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
 			}
-			String topicPathAudio = fileAmr.getAbsolutePath();
+			String topicPathAudio = saved ? fileAmr.getAbsolutePath() : "";
 			// 删除原文件
 			if (mAudioFile != null) {
 				mAudioFile.deleteOnExit();
@@ -1545,17 +1551,22 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			}
 			String file_name = "pic_" + topicId + "_" + SiyuTools.getUID(mContext) + ".jpg";
 			File filePic = new File(directory, file_name);
+			FileOutputStream fos = null;
+			boolean saved = false;
 			try {
-				FileOutputStream fos = new FileOutputStream(filePic);
+				fos = new FileOutputStream(filePic);
 				fos.write(pic_data);
 				fos.flush();
 				fos.close();
+				saved = true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				closeQuietly(fos);
 			}
-			String topicPathPic = filePic.getAbsolutePath();
+			String topicPathPic = saved ? filePic.getAbsolutePath() : "";
 			return topicPathPic;
 		}
 
