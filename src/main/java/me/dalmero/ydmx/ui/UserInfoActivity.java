@@ -124,6 +124,11 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
 			tbm = BitmapFactory.decodeStream(is, null, options);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			// 下载头像存储
 
 			if (use != null) {
@@ -342,6 +347,7 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 		   }
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
 			// A null uri means read mTempCameraFile; a missing file or OutOfMemoryError returns
 			// null, which callers show as a re-choose toast.
@@ -349,18 +355,25 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 				if(mTempCameraFile==null){
 					return null;
 				}
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				Uri.fromFile(mTempCameraFile)));
+				is = getContentResolver().openInputStream(Uri.fromFile(mTempCameraFile));
 			}else{
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
-						uri));
+				is = getContentResolver().openInputStream(uri);
 			}
+			bitmap = BitmapFactory.decodeStream(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
 		}catch (java.lang.OutOfMemoryError ex) {
 			ex.printStackTrace();
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		bitmap = new WeakReference<Bitmap>(bitmap).get();
 		return bitmap;
