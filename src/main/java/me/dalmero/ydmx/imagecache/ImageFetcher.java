@@ -194,6 +194,7 @@ public class ImageFetcher extends ImageResizer {
 					out.write(rsp.picdata);
 				} catch (final IOException e) {
 					e.printStackTrace();
+					cacheFile.delete();
 				} finally {
 					if (out != null) {
 						try {
@@ -202,6 +203,7 @@ public class ImageFetcher extends ImageResizer {
 						} catch (final IOException e) {
 							WhisperLog.e(TAG,
 									"Error in downloadBitmap - " + e);
+							cacheFile.delete();
 						}
 					}
 				}
