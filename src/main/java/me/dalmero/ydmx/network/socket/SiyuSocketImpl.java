@@ -206,7 +206,7 @@ public class SiyuSocketImpl implements ISiyuSocket {
 				int count = -1;
 				byte[] buffer = null;
                 byte[] add_s;
-                add_s = new WeakReference<>(new byte[1024]).get();
+                add_s = new byte[1024];
 				try {
 					InputStream mInputStream = mSocket.getInputStream();
 					is_read = true;
