@@ -305,7 +305,7 @@ public class UpgradeVersionTask
     			FileOutputStream fos = null;
     			try {
     			fos = new FileOutputStream(file);
-    			byte[] buffer = new WeakReference<byte[]>(new byte[8192]).get();
+    			byte[] buffer = new byte[8192];
 
     			int count = -1;
     			mHand.sendEmptyMessage(15);
