@@ -273,9 +273,7 @@ public class AboutActivity extends WhisperPasswordActivity {
 						.getContentLength();
 				InputStream input = mHttpResponse.getEntity().getContent();
 				FileOutputStream fos = new FileOutputStream(file);
-				WeakReference<byte[]> refBuf = new WeakReference<byte[]>(new byte[1024 * 8]);
-				// The strong local reference keeps the 8 KB buffer reachable for the whole loop.
-				byte buf[] = refBuf.get();
+				byte buf[] = new byte[1024 * 8];
 				int count = 0;
 				mHand.sendEmptyMessage(15);
 				while (true) {
