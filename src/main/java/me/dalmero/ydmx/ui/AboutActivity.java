@@ -273,6 +273,7 @@ public class AboutActivity extends WhisperPasswordActivity {
 						.getContentLength();
 				InputStream input = mHttpResponse.getEntity().getContent();
 				FileOutputStream fos = new FileOutputStream(file);
+				try {
 				byte buf[] = new byte[1024 * 8];
 				int count = 0;
 				mHand.sendEmptyMessage(15);
@@ -289,8 +290,13 @@ public class AboutActivity extends WhisperPasswordActivity {
 					}
 				}
 				fos.flush();
-				fos.close();
-				input.close();
+				} finally {
+					try {
+						fos.close();
+					} finally {
+						input.close();
+					}
+				}
 				// After a cancel nothing is installed. Otherwise the file is installed only if its
 				// signature matches, and a mismatch deletes it and is reported as a failure.
 				if (execDownload) {
