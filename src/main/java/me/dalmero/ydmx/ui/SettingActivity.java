@@ -290,9 +290,13 @@ public class SettingActivity extends WhisperPasswordActivity {
 								.analysisEasechatMsg(result
 										.getResult_content());
 						if (obj == null) {
-							Toast.makeText(SettingActivity.this,
-									R.string.operation_error,
-									Toast.LENGTH_LONG).show();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(SettingActivity.this,
+											R.string.operation_error,
+											Toast.LENGTH_LONG).show();
+								}
+							});
 							if (mSocketTools != null) {
 								mSocketTools.colseConn(sock);
 							}
