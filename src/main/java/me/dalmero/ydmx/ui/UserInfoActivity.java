@@ -533,7 +533,11 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 					RspUploadHeadPic rspUploadHeadPic = (RspUploadHeadPic) AsnProtocolTools
 							.analysisEasechatMsg(result.getResult_content());
 					if (rspUploadHeadPic == null) {
-						Toast.makeText(UserInfoActivity.this, R.string.operation_error, Toast.LENGTH_LONG).show();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(UserInfoActivity.this, R.string.operation_error, Toast.LENGTH_LONG).show();
+							}
+						});
 						if (mSocketTools != null) {
 							mSocketTools.colseConn(sock);
 						}
