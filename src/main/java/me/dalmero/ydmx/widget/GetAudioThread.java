@@ -1,6 +1,8 @@
 package me.dalmero.ydmx.widget;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -63,7 +65,11 @@ public class GetAudioThread extends Thread {
 				Object obj = AsnProtocolTools.analysisEasechatMsg(result.getResult_content());
 				//如果解析的数据包出现错误..
 				if (null == obj) {
-					Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
+						}
+					});
 					if (null != mSocketTools) {
 						mSocketTools.colseConn(sock);
 					}
