@@ -2,6 +2,8 @@ package me.dalmero.ydmx.widget;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -65,7 +67,11 @@ public class DownLoadHeadPicThread extends Thread {
 					if( null == obj ){
 						// An unparseable reply closes the connection and drops the socket before
 						// returning.
-						Toast.makeText(this.mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							public void run() {
+								Toast.makeText(mContext, R.string.operation_error, Toast.LENGTH_LONG).show();
+							}
+						});
 						if (null != mSocketTools) {
 							mSocketTools.colseConn(sock);
 						}
