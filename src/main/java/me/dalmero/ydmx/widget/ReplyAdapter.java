@@ -337,13 +337,13 @@ public class ReplyAdapter extends BaseAdapter {
 					}
 					
 					if (!TextUtils.isEmpty(masterstring)) {
-						// The content is concatenated into the HTML string, so any markup in it is
-						// parsed as well. getColor gives an ARGB int that is written in decimal.
+						// The content is HTML-escaped, so it shows as plain text. getColor gives
+						// an ARGB int that is written in decimal.
 						holder.tvContent
 								.setText(Html.fromHtml("<font color="
 										+ mContext.getResources().getColor(
 												R.color.master_color) + " >"
-										+ masterstring + " </font>" + content));
+										+ masterstring + " </font>" + TextUtils.htmlEncode(content)));
 					}else {
 						holder.tvContent
 						.setText(content);
