@@ -247,6 +247,8 @@ public class UserInfoChangeActivity extends WhisperPasswordActivity implements O
 							mHandler.sendEmptyMessage(1);
 						}
 					}
+				} else {
+					mHandler.sendEmptyMessage(1);
 				}
 
 			} catch (Exception e) {
