@@ -175,7 +175,7 @@ public class BoardListActivity extends WhisperActivity {
 					int position, long id) {
 				HashMap<String, String> map = (HashMap<String, String>) parent
 						.getAdapter().getItem(position);
-				if (ll_main.getVisibility() == View.GONE) {
+				if (map != null && ll_main.getVisibility() == View.GONE) {
 					intoContentFragment(map, (byte) 1);
 
 				}
