@@ -161,7 +161,7 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 							// mAdapter directly.
 							HashMap<String, String> map = (HashMap<String, String>) parent.getAdapter().getItem(position);
 							mPosition = position;
-							if (!(mPosition == 1)&&ll_main.getVisibility() == View.GONE){
+							if (map != null && !(mPosition == 1)&&ll_main.getVisibility() == View.GONE){
 								intoContentFragment(map);
 							}
 						}
