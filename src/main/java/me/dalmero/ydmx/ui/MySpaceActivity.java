@@ -422,9 +422,12 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 		try {
 			FileOutputStream fos = new FileOutputStream(
 					fileAmr);
-			fos.write(data);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(data);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			paths[0] = fileAmr.getAbsolutePath();
 
 			fis = new FileInputStream(fileAmr);
