@@ -496,9 +496,12 @@ public class BoardListActivity extends WhisperActivity {
 		FileInputStream fis = null;
 		try {
 			FileOutputStream fos = new FileOutputStream(fileAmr);
-			fos.write(data);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(data);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			paths[0] = fileAmr.getAbsolutePath();
 			fis = new FileInputStream(fileAmr);
 			player = new MediaPlayer();
