@@ -784,9 +784,12 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 				// If the write fails both entries stay null. If only prepare fails, the path is
 				// set and the duration stays null.
 				fos = new FileOutputStream(fileAmr);
-				fos.write(data);
-				fos.flush();
-				fos.close();
+				try {
+					fos.write(data);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				path[0] = fileAmr.getAbsolutePath();
 				fis = new FileInputStream(fileAmr);
 				mMediaPlayer = new MediaPlayer();
