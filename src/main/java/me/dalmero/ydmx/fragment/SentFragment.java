@@ -439,9 +439,9 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                 // A file of 32 bytes or less holds no usable audio and is discarded like a
                 // too-short take.
                 if (mAudioFile.length() <= 32) {
-                    // deleteOnExit only marks the file for removal when the VM exits. Clearing
+                    // The discarded take is deleted at once. Clearing
                     // mAudioFile is what makes the next tap record a fresh take.
-                    mAudioFile.deleteOnExit();
+                    mAudioFile.delete();
                     mAudioFile = null;
                     tv_recording_status.setText("单击重录");
                     StringBuffer sb = new StringBuffer();
@@ -453,7 +453,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                     // audioLenght is the last second count reported through message 4. Takes under
                     // 5 s, or of 180 s or more, are rejected and the counter is reset to 00/180.
                     if (audioLenght < 5) {
-                        mAudioFile.deleteOnExit();
+                        mAudioFile.delete();
                         mAudioFile = null;
                         tv_recording_status.setText("单击重录");
 
@@ -465,7 +465,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                         btn_recording_status.setBackgroundResource(R.drawable.img_write_voice);
                     } else {
                         if (audioLenght >= 180) {
-                            mAudioFile.deleteOnExit();
+                            mAudioFile.delete();
                             mAudioFile = null;
                             tv_recording_status.setText("单击重录");
                             StringBuffer sb = new StringBuffer();
@@ -1780,7 +1780,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                 // here only after a plain voice post.
                 if (sentType == 2) {
                     if (mAudioFile != null) {
-                        mAudioFile.deleteOnExit();
+                        mAudioFile.delete();
                         mAudioFile = null;
                     }
                 }
