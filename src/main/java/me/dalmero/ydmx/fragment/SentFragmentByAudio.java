@@ -952,9 +952,9 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			if (mAudioFile != null && mAudioFile.exists()) {
 				// A file of 32 bytes or less is treated as holding no audio.
 				if (mAudioFile.length() <= 32) {
-					// deleteOnExit only schedules removal for when the JVM exits. Clearing
+					// The discarded take is deleted at once. Clearing
 					// mAudioFile is what makes the next click start a new recording.
-					mAudioFile.deleteOnExit();
+					mAudioFile.delete();
 					mAudioFile = null;
 					tv_recording_status.setText("单击重录");
 					StringBuffer sb = new StringBuffer();
@@ -966,7 +966,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 					// Only recordings of 5 to 179 seconds are kept. Shorter or longer ones are
 					// dropped and the counter is reset to 00/180.
 					if (audioLenght < 5) {
-						mAudioFile.deleteOnExit();
+						mAudioFile.delete();
 						mAudioFile = null;
 						tv_recording_status.setText("单击重录");
 						StringBuffer sb = new StringBuffer();
@@ -975,7 +975,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 						Toast.makeText(mContext, R.string.voicelength_too_short, Toast.LENGTH_SHORT).show();
 						audioLenght = 0;
 					} else if (audioLenght >= 180) {
-						mAudioFile.deleteOnExit();
+						mAudioFile.delete();
 						mAudioFile = null;
 						tv_recording_status.setText("单击重录");
 						StringBuffer sb = new StringBuffer();
@@ -1434,7 +1434,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			} else {
 				if (sentType == 2) {
 					if (mAudioFile != null) {
-						mAudioFile.deleteOnExit();
+						mAudioFile.delete();
 						mAudioFile = null;
 					}
 				}
