@@ -460,6 +460,7 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(MyNoticeActivity.class.getName(),
 				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, notices.getNoticeCount(1));
+		assertEquals(1, notices.getNoticeCount(0));
 	}
 
 	/** J59 */
@@ -609,6 +610,10 @@ public class ChatJobsTest extends AppTestBase {
 		row(lv, 0).findViewById(R.id.tv_chat_left_text).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ChatFromFragment);
+		// made again, as on a turn of the phone, the screen brings the card back
+		MyChatActivity again = chatScreen.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ChatFromFragment);
 	}
 
 	/** J65 */

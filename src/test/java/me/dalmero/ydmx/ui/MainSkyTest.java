@@ -184,6 +184,19 @@ public class MainSkyTest extends AppTestBase {
 	}
 
 	@Test
+	public void eachExitPromptLapsesAfterTwoSeconds() throws Exception {
+		MainActivity main = openSky();
+		for (int prompt = 0; prompt < 2; prompt++) {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Thread.sleep(2500);
+		}
+		ShadowToast.reset();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(main.getString(R.string.toast_exit_txt), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
 	public void withoutNetworkThePromptLeadsToWirelessSettings() {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
