@@ -55,7 +55,7 @@ import me.dalmero.ydmx.ui.MainSkyTest;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J13-J19: composing and flying balloons from the sky, against the stub server. */
+/** Composing and flying balloons from the sky, against the stub server. */
 public class ComposeTest extends AppTestBase {
 
 	/** The microphone: loud (a blow), or a number of 20 ms frames of speech, else nothing. */

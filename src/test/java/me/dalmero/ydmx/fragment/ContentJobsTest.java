@@ -71,7 +71,7 @@ import me.dalmero.ydmx.utils.FileTools;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J20-J32: the balloon detail, opened from the board list, against the stub server. */
+/** The balloon detail, opened from the board list, against the stub server. */
 public class ContentJobsTest extends AppTestBase {
 
 	public static Application app;
@@ -290,7 +290,7 @@ public class ContentJobsTest extends AppTestBase {
 			// Bob's own balloon, the newest, did not come down his sky: all he catches are others'
 			for (CocosNode n : sky)
 				assertFalse(n.getUserData() instanceof TopicAbstInfo && ((TopicAbstInfo) n.getUserData()).topicid.intValue() == own);
-			// J32 closing it gives the sky its menu back
+			// closing it gives the sky its menu back
 			assertEquals(View.GONE, main.findViewById(R.id.menu_rl).getVisibility());
 			v(main, R.id.right_btn).performClick();
 			idleUntil(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);

@@ -39,7 +39,7 @@ import me.dalmero.ydmx.utils.FileTools;
 import me.dalmero.ydmx.utils.SiyuConstants;
 import me.dalmero.ydmx.widget.LazyScrollView;
 
-/** J08, J09, J36-J38: the scene, city and picture pickers of the sky, against the stub server. */
+/** The scene, city and picture pickers of the sky, against the stub server. */
 public class ScenePickersTest extends AppTestBase {
 
 	public static final byte[] PICTURE = read("stubs/scene.png");
@@ -147,7 +147,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
-	public void j36ScenePickerListsServerScenesWithPictures() {
+	public void scenePickerListsServerScenesWithPictures() {
 		// pictures kept over a week ago are fetched again
 		ConfigOperate cfg = ConfigOperate.getInstance(main, "whisper_db");
 		String weekAgo = String.valueOf(System.currentTimeMillis() - 8 * 86400000L);
@@ -168,7 +168,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
-	public void j08PickedSceneShowsItsPictureAndItsBalloons() {
+	public void pickedSceneShowsItsPictureAndItsBalloons() {
 		int mine = fly(user(), 301, "Beijing", "on a picture " + System.nanoTime(), null);
 		scenePicture(301).delete();
 		pickScene(1);
@@ -192,7 +192,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
-	public void j09BackToDefaultSky() {
+	public void backToDefaultSky() {
 		int sky = fly(user(), -99, "Beijing", "sky " + System.nanoTime(), null);
 		pickScene(1);
 		idleUntil(() -> !bgReaches(3));
@@ -203,7 +203,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
-	public void j37CityPickerSwitchesToTheCitysBalloons() {
+	public void cityPickerSwitchesToTheCitysBalloons() {
 		int shanghai = fly(user(), 1002, "Shanghai", "from Shanghai " + System.nanoTime(), null);
 		pickScene(3);
 		TextView city = (TextView) view(R.id.main_city);
@@ -222,7 +222,7 @@ public class ScenePickersTest extends AppTestBase {
 	}
 
 	@Test
-	public void j38PictureWallPagesThePicturesOfTheScene() {
+	public void pictureWallPagesThePicturesOfTheScene() {
 		int uid = user();
 		for (int i = 0; i < 11; i++)
 			fly(uid, 2000, "Beijing", null, PICTURE);

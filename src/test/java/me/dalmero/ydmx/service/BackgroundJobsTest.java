@@ -79,7 +79,7 @@ import me.dalmero.ydmx.widget.DownLoadHeadPicThread;
 import me.dalmero.ydmx.widget.GetAudioThread;
 
 /**
- * B01, B02, B07-B12: the service's start pass and long connection, error upload, location and address, weekly
+ * The service's start pass and long connection, error upload, location and address, weekly
  * clean-up, reconnect on mobile data, media helpers, migration.
  */
 @Config(shadows = { BackgroundJobsTest.GpsStatusAsOnTarget.class, BackgroundJobsTest.Addresses.class,
@@ -156,7 +156,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		return l;
 	}
 
-	/** The device's own registration (B05), as the first start makes it; the user logged out. */
+	/** The device's own registration, as the first start makes it; the user logged out. */
 	private void registerDevice() {
 		SiyuTools.logout(app);
 		new RegisterPhoneThread(app).run();
@@ -190,7 +190,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		assertEquals("Old street", SiyuConstants.CURR_ADDRESS);
 		assertEquals("Old city", SiyuConstants.CURR_CITY);
 		assertEquals("Old province", SiyuConstants.CURR_PRO);
-		// the upgrade check (B06) reached the server; a place older than a day is reported (B07)
+		// the upgrade check reached the server; a place older than a day is reported
 		idleUntil(() -> prefs.getStringValueByKey("updata_url").length() > 0 && ErrorUploads.count == 1);
 		assertTrue(config.getValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME).length() > 0);
 	}

@@ -30,7 +30,7 @@ import me.dalmero.ydmx.ui.LoginRegisterActivity;
 import me.dalmero.ydmx.ui.RegistActivity;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** Issue 4: the local database as the app uses it. */
+/** The local database as the app uses it. */
 public class DatabaseRulesTest extends AppTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import me.dalmero.ydmx.utils.DesTools;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J41-J45 and J74: QQ login, own-account login, registration, password reset, logout. */
+/** QQ login, own-account login, registration, password reset, logout. */
 public class AccountJobsTest extends AppTestBase {
 
 	static Application app() {

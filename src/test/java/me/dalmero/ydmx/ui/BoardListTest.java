@@ -25,7 +25,7 @@ import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.fragment.ContentFragment;
 import me.dalmero.ydmx.fragment.ScenePickersTest;
 
-/** J39, J40: the board of today's recommended and of hot balloons, against the stub server. */
+/** The board of today's recommended and of hot balloons, against the stub server. */
 public class BoardListTest extends AppTestBase {
 
 	private BoardListActivity board;
@@ -57,7 +57,7 @@ public class BoardListTest extends AppTestBase {
 	}
 
 	@Test
-	public void j39BoardSceneOpensTodaysRecommendedBalloons() {
+	public void boardSceneOpensTodaysRecommendedBalloons() {
 		String text = "recommended " + System.nanoTime();
 		fly(user(), 7001, "Beijing", text, null);
 		ActivityController<MainActivity> sky = Robolectric.buildActivity(MainActivity.class).setup();
@@ -80,7 +80,7 @@ public class BoardListTest extends AppTestBase {
 	}
 
 	@Test
-	public void j40HotBalloonsPageByTwenty() {
+	public void hotBalloonsPageByTwenty() {
 		int uid = user();
 		String first = "hot first " + System.nanoTime();
 		fly(uid, 7002, "Beijing", first, null);

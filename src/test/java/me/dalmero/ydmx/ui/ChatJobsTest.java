@@ -99,7 +99,7 @@ import me.dalmero.ydmx.sqlite.t.ChatRecordInfo;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J57–J70: chats, contacts and notices between the app's user and another user of the server. */
+/** Chats, contacts and notices between the app's user and another user of the server. */
 public class ChatJobsTest extends AppTestBase {
 
 	/** A user of the stub server. */
@@ -360,7 +360,6 @@ public class ChatJobsTest extends AppTestBase {
 		chat.findViewById(R.id.btn_chat_sent).performClick();
 	}
 
-	/** J60 */
 	@Test
 	public void sendTextReachesTheFriend() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -411,7 +410,6 @@ public class ChatJobsTest extends AppTestBase {
 		});
 	}
 
-	/** J57 */
 	@Test
 	public void conversationListShowsNewMessagesWithUnreadCount() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -437,7 +435,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals("聊天申请人:" + friend.nick, text(row(lv, 0), R.id.tv_chat_last_content));
 	}
 
-	/** J58 */
 	@Test
 	public void openingConversationOrNoticesClearsTheirUnreadCount() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -463,7 +460,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(1, notices.getNoticeCount(0));
 	}
 
-	/** J59 */
 	@Test
 	public void deletingConversationDropsRowAndHistory() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -488,7 +484,6 @@ public class ChatJobsTest extends AppTestBase {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
 	}
 
-	/** J61 */
 	@Test
 	public void pictureFromGalleryReachesTheFriend() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -512,7 +507,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals("[图片]", chatRows().get(0).getRecently_msg());
 	}
 
-	/** J62 */
 	@Test
 	public void heldVoiceReachesTheFriendAndTooShortIsRefused() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -548,7 +542,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(1, records(chat));
 	}
 
-	/** J63 */
 	@Test
 	public void messageSentOfflineIsResentFromItsFlag() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -582,7 +575,6 @@ public class ChatJobsTest extends AppTestBase {
 		return ((RspAddTopicV5) call(owner, -2147465475, req)).usertopicid.intValue();
 	}
 
-	/** J64 */
 	@Test
 	public void receivedCardTextPictureAndVoiceShowAndOpen() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -616,7 +608,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ChatFromFragment);
 	}
 
-	/** J65 */
 	@Test
 	public void clearingHistoryEmptiesTheConversation() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -646,7 +637,6 @@ public class ChatJobsTest extends AppTestBase {
 		return SysNoticeOperate.getInstance(app(), SiyuTools.getDB(app()));
 	}
 
-	/** J66 */
 	@Test
 	public void contactsComeFromTheServerAndOpenAChat() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -667,7 +657,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(me.uid, next.getIntExtra("owner_uid", 0));
 	}
 
-	/** J67 */
 	@Test
 	public void blockedContactIsRemovedAndRefusedByTheServer() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -684,7 +673,7 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(-18025, ((RspChatV2) rsp).retcode.intValue());
 	}
 
-	/** B03, J64: logging in through a screen, then out, moves the long connection to that user */
+	/** Logging in through a screen, then out, moves the long connection to that user */
 	@Test
 	public void loginAndLogoutMoveTheLongConnection() throws Exception {
 		Peer device = register("device"), friend = register("friend");
@@ -709,7 +698,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals(device.uid, SiyuTools.getUID(app()));
 	}
 
-	/** J68 */
 	@Test
 	public void greetingsAndChatApplicationsArriveAsNotices() throws Exception {
 		Peer me = login("me"), friend = register("friend"), owner = register("owner");
@@ -738,7 +726,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.main_ll) instanceof ContentFragment);
 	}
 
-	/** J69 */
 	@Test
 	public void acceptingAGreetingMakesTheSenderAFriend() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -759,7 +746,6 @@ public class ChatJobsTest extends AppTestBase {
 		assertEquals("该联系人已为好友!", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J70 */
 	@Test
 	public void noticesAreDeletedOneByOneOrAllCleared() throws Exception {
 		Peer me = login("me"), one = register("one"), two = register("two");
@@ -820,7 +806,7 @@ public class ChatJobsTest extends AppTestBase {
 		}
 	}
 
-	/** J64: ten messages show at first, pulling the list down loads the older ones. */
+	/** Ten messages show at first, pulling the list down loads the older ones. */
 	@Test
 	public void pullingDownLoadsOlderMessages() throws Exception {
 		Peer me = login("me"), friend = register("friend");
@@ -842,7 +828,7 @@ public class ChatJobsTest extends AppTestBase {
 			assertEquals("m" + i, record(chat, i).getContent());
 	}
 
-	/** J57 and J68 screens both refresh live, also after the notices screen has closed. */
+	/** The conversation list and the notices screen both refresh live, also after the notices screen has closed. */
 	@Test
 	public void conversationListStillRefreshesAfterTheNoticesScreenCloses() throws Exception {
 		Peer me = login("me"), friend = register("friend");

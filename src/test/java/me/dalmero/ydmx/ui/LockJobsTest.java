@@ -26,7 +26,7 @@ import me.dalmero.ydmx.sqlite.o.ConfigOperate;
 import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.utils.SiyuConstants;
 
-/** J02: Home arms the lock when a PIN is stored; J03: the PIN screen on return. */
+/** Home arms the lock when a PIN is stored; the PIN screen on return. */
 public class LockJobsTest extends AppTestBase {
 
 	private final Application app = RuntimeEnvironment.getApplication();

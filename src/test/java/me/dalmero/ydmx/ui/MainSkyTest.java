@@ -46,7 +46,7 @@ import me.dalmero.ydmx.network.protocol.easechat.TopicAbstInfo;
 import me.dalmero.ydmx.service.RegisterPhoneThread;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J04-J13: the sky of MainActivity against the stub server. */
+/** The sky of MainActivity against the stub server. */
 public class MainSkyTest extends AppTestBase {
 
 	private ActivityController<MainActivity> controller;

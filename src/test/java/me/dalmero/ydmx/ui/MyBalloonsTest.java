@@ -45,7 +45,7 @@ import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.utils.SiyuConstants;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J46-J50: my balloons (MyBalloonListActivity) against the stub server. */
+/** My balloons (MyBalloonListActivity) against the stub server. */
 public class MyBalloonsTest extends AppTestBase {
 
 	static Application app() {
@@ -132,7 +132,7 @@ public class MyBalloonsTest extends AppTestBase {
 		SiyuTools.logout(app());
 	}
 
-	/** J47: the server's list of my balloons, newest first, with the header's nick. */
+	/** The server's list of my balloons, newest first, with the header's nick. */
 	@Test
 	public void listsMyBalloonsFromServer() {
 		int me = user("Mia", true).uid.intValue();
@@ -146,7 +146,7 @@ public class MyBalloonsTest extends AppTestBase {
 		assertEquals("Mia", textOf(a.getWindow().getDecorView(), R.id.my_ballon_text));
 	}
 
-	/** J49: a row opens the balloon in ContentFragment; the list waits until it closes. */
+	/** A row opens the balloon in ContentFragment; the list waits until it closes. */
 	@Test
 	public void opensMyBalloon() {
 		int me = user("Ole", true).uid.intValue();
@@ -162,7 +162,7 @@ public class MyBalloonsTest extends AppTestBase {
 		idleUntil(lv::isEnabled);
 	}
 
-	/** J48: in edit mode a row's delete releases the balloon on the server and drops the row. */
+	/** In edit mode a row's delete releases the balloon on the server and drops the row. */
 	@Test
 	public void deletesMyBalloonInEditMode() {
 		int me = user("Dan", true).uid.intValue();
@@ -180,7 +180,7 @@ public class MyBalloonsTest extends AppTestBase {
 		assertEquals(1, ((RspGetUserTopicListV3) send(-2147465489, topicsOf(me))).total.intValue());
 	}
 
-	/** J48: a balloon already gone from the server (-31005) is dropped as deleted. */
+	/** A balloon already gone from the server (-31005) is dropped as deleted. */
 	@Test
 	public void deletingBalloonGoneFromServerDropsRow() {
 		int me = user("Gus", true).uid.intValue();
@@ -220,7 +220,7 @@ public class MyBalloonsTest extends AppTestBase {
 		assertFalse(lv.isEnabled());
 	}
 
-	/** J47: once loaded from the server, the list opens from the local copy first. */
+	/** Once loaded from the server, the list opens from the local copy first. */
 	@Test
 	public void reopensFromLocalCopy() {
 		int me = user("Cy", true).uid.intValue();
@@ -234,7 +234,7 @@ public class MyBalloonsTest extends AppTestBase {
 		assertTrue(a.findViewById(R.id.title_send).isEnabled());
 	}
 
-	/** J47: nothing flown shows the empty view and leaves manage off. */
+	/** Nothing flown shows the empty view and leaves manage off. */
 	@Test
 	public void emptyListShowsEmptyView() {
 		user("Nil", true);
@@ -264,7 +264,7 @@ public class MyBalloonsTest extends AppTestBase {
 		return new int[] { device, tid };
 	}
 
-	/** J46: after login, balloons flown before pass to the account and show in its list. */
+	/** After login, balloons flown before pass to the account and show in its list. */
 	@Test
 	public void claimsBalloonsFlownLoggedOut() {
 		int device = deviceBalloon("before login")[0];
@@ -278,7 +278,7 @@ public class MyBalloonsTest extends AppTestBase {
 		assertEquals(0, FavorMyOperate.getInstance(app(), "whisper_db").getTopicIdByTid(device).size());
 	}
 
-	/** J46: declining keeps the logged-out balloons where they are and lists the account's own. */
+	/** Declining keeps the logged-out balloons where they are and lists the account's own. */
 	@Test
 	public void decliningClaimKeepsBalloons() {
 		int device = deviceBalloon("stay here")[0];
@@ -306,7 +306,7 @@ public class MyBalloonsTest extends AppTestBase {
 		return ConfigOperate.getInstance(app(), SiyuTools.getDB(app())).getValueByKey(key);
 	}
 
-	/** J50 with the pushed dynamics count: header badge, profile, and dynamics clearing the count. */
+	/** The pushed dynamics count: header badge, profile, and dynamics clearing the count. */
 	@Test
 	public void headerShowsPushedDynamicsAndOpensProfileAndDynamics() throws Exception {
 		int me = user("Kim", true).uid.intValue();
@@ -341,7 +341,7 @@ public class MyBalloonsTest extends AppTestBase {
 		}
 	}
 
-	/** J47: past 30 balloons, scrolling to the end fetches the next page (start -31), then says all loaded. */
+	/** Past 30 balloons, scrolling to the end fetches the next page (start -31), then says all loaded. */
 	@Test
 	public void pagesMyBalloons() {
 		int me = user("Pia", true).uid.intValue();

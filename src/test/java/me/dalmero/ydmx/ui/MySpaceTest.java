@@ -47,7 +47,7 @@ import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J51-J54: my dynamics feed (MySpaceActivity); J55-J56: my collection (MyCollectionListActivity). */
+/** My dynamics feed (MySpaceActivity); my collection (MyCollectionListActivity). */
 public class MySpaceTest extends AppTestBase {
 
 	@Before
@@ -75,7 +75,7 @@ public class MySpaceTest extends AppTestBase {
 		return (ListView) a.findViewById(R.id.lv_list);
 	}
 
-	/** J51: a comment on my balloon shows in my dynamics with my balloon's words; a reply to my comment too. */
+	/** A comment on my balloon shows in my dynamics with my balloon's words; a reply to my comment too. */
 	@Test
 	public void readsMyDynamics() {
 		int[] c = commented("my words", "nice one");
@@ -94,7 +94,7 @@ public class MySpaceTest extends AppTestBase {
 		assertTrue(a.findViewById(R.id.title_send).isEnabled());
 	}
 
-	/** J51: no dynamics shows no_space and leaves delete-all off. */
+	/** No dynamics shows no_space and leaves delete-all off. */
 	@Test
 	public void emptyDynamics() {
 		user("Una", true);
@@ -104,7 +104,7 @@ public class MySpaceTest extends AppTestBase {
 		assertFalse(a.findViewById(R.id.title_send).isEnabled());
 	}
 
-	/** J52: a row opens the single comment; the balloon part opens the whole balloon. */
+	/** A row opens the single comment; the balloon part opens the whole balloon. */
 	@Test
 	public void opensCommentAndTopic() {
 		commented("whole balloon", "single comment");
@@ -127,7 +127,7 @@ public class MySpaceTest extends AppTestBase {
 		idleUntil(() -> a.findViewById(R.id.space_input_ll).getVisibility() == View.VISIBLE);
 	}
 
-	/** J53: a reply from the feed reaches the comment; the row is marked replied. */
+	/** A reply from the feed reaches the comment; the row is marked replied. */
 	@Test
 	public void repliesFromFeed() {
 		int[] c = commented("ask me", "a question");
@@ -144,7 +144,7 @@ public class MySpaceTest extends AppTestBase {
 		assertTrue(new String(rsp.comment.replylist).contains("an answer"));
 	}
 
-	/** J53: an empty or over-300 reply is refused before sending. */
+	/** An empty or over-300 reply is refused before sending. */
 	@Test
 	public void replyNeedsOneTo300Characters() {
 		commented("mine", "theirs");
@@ -161,7 +161,7 @@ public class MySpaceTest extends AppTestBase {
 		assertEquals("回复", textOf(row(list(a), 0), R.id.reply_more_tv));
 	}
 
-	/** J54: delete-all, confirmed, empties the feed here and on the server. */
+	/** Delete-all, confirmed, empties the feed here and on the server. */
 	@Test
 	public void clearsAllDynamics() {
 		int me = commented("gone soon", "me too")[0];
@@ -205,7 +205,7 @@ public class MySpaceTest extends AppTestBase {
 		return Robolectric.buildActivity(MyCollectionListActivity.class).setup().get();
 	}
 
-	/** J55: a followed balloon with a pushed new comment: its row marks "+ 1"; opening it clears the push. */
+	/** A followed balloon with a pushed new comment: its row marks "+ 1"; opening it clears the push. */
 	@Test
 	public void listsFollowedBalloonsWithNewReplyMarkers() throws Exception {
 		int[] f = following("watch this");
@@ -225,7 +225,7 @@ public class MySpaceTest extends AppTestBase {
 				&& "watch this".equals(textOf(a.getWindow().getDecorView(), R.id.content_topic_tv)));
 	}
 
-	/** J55: nothing followed shows no_tv and no manage button. */
+	/** Nothing followed shows no_tv and no manage button. */
 	@Test
 	public void emptyCollection() {
 		user("Zed", true);
@@ -239,7 +239,7 @@ public class MySpaceTest extends AppTestBase {
 		row((ListView) a.findViewById(R.id.lv_list), 0).findViewById(R.id.my_favor_delete).performClick();
 	}
 
-	/** J56: unfollowing in manage mode drops the row here, locally and on the server. */
+	/** Unfollowing in manage mode drops the row here, locally and on the server. */
 	@Test
 	public void unfollows() {
 		int[] f = following("let go");
@@ -254,7 +254,7 @@ public class MySpaceTest extends AppTestBase {
 		assertEquals(0, ((RspGetTopicCounterV2) send(-2147465559, q)).favcounter.intValue());
 	}
 
-	/** J56: a refused unfollow (the balloon is gone) keeps the row and says so. */
+	/** A refused unfollow (the balloon is gone) keeps the row and says so. */
 	@Test
 	public void failedUnfollowKeepsRow() {
 		int[] f = following("vanishing");
@@ -269,7 +269,7 @@ public class MySpaceTest extends AppTestBase {
 		assertEquals(3, ((ListView) a.findViewById(R.id.lv_list)).getAdapter().getCount());
 	}
 
-	/** J53: an app version below the server's minimum gets the upgrade dialog instead of a reply. */
+	/** An app version below the server's minimum gets the upgrade dialog instead of a reply. */
 	@Test
 	public void replyFromOldVersionAsksForUpgrade() {
 		commented("old", "older");
@@ -289,7 +289,7 @@ public class MySpaceTest extends AppTestBase {
 		assertEquals("回复", textOf(row(list(a), 0), R.id.reply_more_tv));
 	}
 
-	/** J51: launched from a push without a long connection: clears the count, starts it; back closes it. */
+	/** Launched from a push without a long connection: clears the count, starts it; back closes it. */
 	@Test
 	public void pushLaunchStartsAndBackClosesLongConnection() throws Exception {
 		user("Pat", true);

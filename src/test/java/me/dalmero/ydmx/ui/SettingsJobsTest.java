@@ -45,7 +45,7 @@ import me.dalmero.ydmx.sqlite.t.ConfigTable;
 import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J71-J73, J75-J80 (and B06): settings, lock PIN, profile, password, push, feedback, about/update. */
+/** Settings, lock PIN, profile, password, push, feedback, about/update. */
 public class SettingsJobsTest extends AppTestBase {
 
 	static final String PIN_KEY = new ConfigTable().getSIYU_PASSWORD();
@@ -300,7 +300,7 @@ public class SettingsJobsTest extends AppTestBase {
 			else
 				System.setProperty("stubserver.app.version", old);
 		}
-		// B06: the optional dialog with the news, line breaks for '#'
+		// the optional dialog with the news, line breaks for '#'
 		assertTrue(text(ShadowDialog.getLatestDialog(), R.id.msg).contains("New balloons"));
 		// its OK downloads under a progress bar (then refuses the file, as below)
 		clickDialog(R.id.ok_sure);
@@ -325,7 +325,7 @@ public class SettingsJobsTest extends AppTestBase {
 		assertFalse(new File(android.os.Environment.getExternalStorageDirectory(), "Siyu/Whisper.apk").exists());
 	}
 
-	/** B06 with the server offering what a property says; B05 and B04 around it. */
+	/** Runs the upgrade check with the server offering what a property says. */
 	static void check(String key, String value, BooleanSupplier done) {
 		whisperDb().deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME);
 		System.setProperty("stubserver." + key, value);
@@ -343,7 +343,7 @@ public class SettingsJobsTest extends AppTestBase {
 
 	@Test
 	public void upgradeCheckRules() throws Exception {
-		// logged out with an auth the server doesn't know: the device registers again (B05)
+		// logged out with an auth the server doesn't know: the device registers again
 		SharedPreferencesTools prefs = SharedPreferencesTools.getInstance(app());
 		prefs.saveIntKeyValue(1, "uid_value");
 		prefs.saveStringKeyValue("stale", "auth_value");
@@ -366,7 +366,7 @@ public class SettingsJobsTest extends AppTestBase {
 		new UpgradeVersionTask(app(), true);
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		assertEquals(0, offered());
-		// an update of the app itself resets the day and the count (B04)
+		// an update of the app itself resets the day and the count
 		whisperDb().updateValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME, "0");
 		new WhisperReceiver().onReceive(app(), new Intent(Intent.ACTION_PACKAGE_REPLACED,
 				android.net.Uri.parse("package:" + app().getPackageName())));

@@ -18,7 +18,7 @@ import me.dalmero.ydmx.R;
 import me.dalmero.ydmx.service.WhisperService;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** J01: the splash goes on to the guide on first run, to the sky after it; the device registers. */
+/** The splash goes on to the guide on first run, to the sky after it; the device registers. */
 public class StartTest extends AppTestBase {
 
 	@Test

@@ -40,7 +40,7 @@ import me.dalmero.ydmx.sqlite.t.FriendInfo;
 import me.dalmero.ydmx.utils.SiyuTools;
 import me.dalmero.ydmx.utils.SiyuConstants;
 
-/** J33-J35: greeting the author, the flight map and the picture viewer, opened from the detail. */
+/** Greeting the author, the flight map and the picture viewer, opened from the detail. */
 public class TopicSideScreensTest extends AppTestBase {
 
 	@Before

@@ -18,7 +18,7 @@ import me.dalmero.ydmx.network.protocol.easechat.EaseChatDataInfo;
 import me.dalmero.ydmx.network.protocol.easechat.ReqAddTopicV5;
 import me.dalmero.ydmx.utils.SiyuTools;
 
-/** Issue 3: a request with nested lists survives encoding and decoding; packets are cut right. */
+/** A request with nested lists survives encoding and decoding; packets are cut right. */
 @RunWith(RobolectricTestRunner.class)
 public class AsnProtocolToolsTest {
 

@@ -32,7 +32,7 @@ import me.dalmero.ydmx.utils.SharedPreferencesTools;
 import me.dalmero.ydmx.utils.SiyuTools;
 import stubserver.StubServer;
 
-/** B03: the long connection connects, answers heartbeats, takes pushed chat data and reconnects. */
+/** The long connection connects, answers heartbeats, takes pushed chat data and reconnects. */
 public class LongConnectionTest extends AppTestBase {
 
 	SiyuSocketImpl lc;
