@@ -1392,7 +1392,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
     			
     			TopicItemContent contentItem=new TopicItemContent();
     			contentItem.content=map;
-    			byte[] replyBuffer =(byte[]) cInfo.replylist;
+    			byte[] replyBuffer = cInfo.replylist;
     			// Replies arrive as an encoded byte buffer and are decoded into the item's
     			// replyList only when the buffer is non-empty.
     			if(replyBuffer.length>0){

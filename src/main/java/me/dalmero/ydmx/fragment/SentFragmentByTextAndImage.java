@@ -343,7 +343,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		}
 
 		WeakReference<Bitmap> mWeakReference = new WeakReference<Bitmap>(bitmap);
-		return (Bitmap) mWeakReference.get();
+		return mWeakReference.get();
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 					// The decoder rounds inSampleSize down to a power of two, so 3 acts as 2: a
 					// 3000x4000 photo decodes at 1500x2000.
 					newOpts.inSampleSize = 3;// 设置缩放比例
-					Bitmap mBitmap = (Bitmap) new WeakReference<Bitmap>(
+					Bitmap mBitmap = new WeakReference<Bitmap>(
 							BitmapFactory.decodeFile(mTempCameraFile
 									.getAbsolutePath(), newOpts)).get();
 					if (mBitmap == null) {

@@ -298,7 +298,7 @@ public class BoardListActivity extends WhisperActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								analysisHotTopicInfos2((TopicInfoList) rsp.topiclist);
+								analysisHotTopicInfos2(rsp.topiclist);
 								mHandler.sendEmptyMessage(2);
 							}
 						});
@@ -464,7 +464,7 @@ public class BoardListActivity extends WhisperActivity {
 				RspGetDailyRecommendTopic rsp = (RspGetDailyRecommendTopic) obj;
 				int ret_code = rsp.retcode.intValue();
 				if (ret_code == 0) {
-					analysisHotTopicInfos((TopicInfoList) rsp.topiclist);
+					analysisHotTopicInfos(rsp.topiclist);
 				} else {
 					String ret_msg = new String(rsp.retmsg);
 					WhisperLog.d(tag, "ret_msg:" + ret_msg);

@@ -1343,8 +1343,8 @@ public class MainActivity extends WhisperActivity implements View.OnClickListene
 				// cocos2d's origin is bottom-left. It is used as the RELATIVE_TO_PARENT pivot of
 				// the content zoom. For example, a touch at (360, 960) on 720x1280 gives (0.5,
 				// 0.25).
-				float pointX = (float)cp.x/width;
-				float pointY = 1 - (float)cp.y/height;
+				float pointX = cp.x/width;
+				float pointY = 1 - cp.y/height;
 				// The type is a bitmask. Voice (4) takes precedence over picture (2), and text is
 				// used only when the scene bit (8) is clear.
 				if((info.type.intValue() & TOPIC_ABST_TYPE_VOICE) > 0){

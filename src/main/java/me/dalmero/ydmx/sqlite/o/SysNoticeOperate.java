@@ -271,9 +271,7 @@ public class SysNoticeOperate extends SiyuDatabaseOperate {
         sb.append(sysNoticeTable.getState()).append(' ');
         sb.append('=').append(' ');
         sb.append('?').append(' ');
-        Object[] values = objs;
-        
-        execSql(sb.toString(), values);
+        execSql(sb.toString(), objs);
     }
 
     /**
