@@ -187,7 +187,7 @@ public class ContentFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	// b becomes isMain. mHandler receives message 66 with counters and message 1 on closing, and
-	// also runs the delayed pops and posts.
+	// also runs the delayed pops; the other delayed posts go to mpostHandler.
 	public ContentFragment(WhisperHandler mHandler,boolean b){
 	    isMain=b;
 	    this.mHandler=mHandler;

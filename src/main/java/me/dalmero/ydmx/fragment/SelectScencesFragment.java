@@ -84,8 +84,9 @@ public class SelectScencesFragment extends Fragment implements View.OnClickListe
 	private WhisperHandler mHandler;
 	private Animation scencesExitAnim;
 	
-	// The constructor is private, so instances come from newInstance. The handler receives message
-	// 1 on exit and message 99 when a scene is picked.
+	// The handler constructor is private, so instances come from newInstance; the public one is for
+	// re-creation and leaves mHandler null. The handler receives message 1 on exit and message 99
+	// when a scene is picked.
 	public SelectScencesFragment(){
 	}
 

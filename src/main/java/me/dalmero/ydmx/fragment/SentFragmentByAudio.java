@@ -186,8 +186,8 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 	private AudioSendVoiceBall mAudioSendVoiceBall;
 
 	/**
-	 * mHandler is set only through this factory. The lint check for a public no-argument
-	 * constructor is suppressed on the class.
+	 * mHandler is set only through this factory. The public no-argument constructor, used when
+	 * the system re-creates the fragment, leaves it null.
 	 */
 	public static SentFragmentByAudio newInstance(WhisperHandler mHandler) {
 		SentFragmentByAudio f = new SentFragmentByAudio(mHandler);

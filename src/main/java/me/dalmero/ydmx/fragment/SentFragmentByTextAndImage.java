@@ -81,8 +81,9 @@ import me.dalmero.ydmx.widget.CreateDialog;
 import me.dalmero.ydmx.widget.StartUploadUmengTread;
 
 /**
- * The fragment is built only through newInstance, which hands over the host's handler; the lint
- * check for that private constructor is suppressed here.
+ * The app builds the fragment through newInstance, which hands over the host's handler; the
+ * public no-argument constructor is for re-creation. The lint check for the private constructor
+ * is suppressed here.
  */
 @SuppressLint("ValidFragment")
 public class SentFragmentByTextAndImage extends Fragment implements

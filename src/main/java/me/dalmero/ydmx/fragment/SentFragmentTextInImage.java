@@ -92,8 +92,8 @@ import me.dalmero.ydmx.widget.StartUploadUmengTread;
 
 /**
  * Three-step composer. sentType 0 picks a picture, 1 enters text, and 2 positions and styles the
- * text before it is drawn into the picture and sent. ValidFragment is suppressed because the only
- * constructor takes a handler.
+ * text before it is drawn into the picture and sent. ValidFragment is suppressed because of the
+ * private constructor that takes a handler.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
 public class SentFragmentTextInImage extends Fragment implements OnClickListener, TextWatcher, OnTouchListener {
@@ -1031,8 +1031,8 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 		int mapHeight = dm.heightPixels - SiyuTools.dip2px(120, density);
 		int x = 0;
 		int y = 0;
-		// Integer division, so ddd is a whole ratio and dSacle2 is only set when the screen is at
-		// least twice the bitmap width.
+		// Integer division, so ddd is a whole ratio and dSacle2 takes it only when the screen is at
+		// least twice the bitmap width; otherwise dSacle2 is reset to 0.
 		double ddd = (dm.widthPixels / mBitmap.getWidth());
 		if( ddd > 1.5)
 			dSacle2 = ddd;

@@ -150,7 +150,7 @@ public class FindPasswordActivity extends WhisperPasswordActivity implements Tex
 							int retCode = rsp.retcode.intValue();
 							if (retCode == 0) {
 								// Message 0 means the server accepted the reset, and 1 means it
-								// returned a nonzero retcode.
+								// returned a nonzero retcode or the request failed.
 								mHandler.sendEmptyMessage(0);
 							} else {
 								mHandler.sendEmptyMessage(1);
