@@ -188,7 +188,7 @@ public class MainSkyTest extends AppTestBase {
 		MainActivity main = openSky();
 		for (int prompt = 0; prompt < 2; prompt++) {
 			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			Thread.sleep(2500);
+			Thread.sleep(3000);
 		}
 		ShadowToast.reset();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
