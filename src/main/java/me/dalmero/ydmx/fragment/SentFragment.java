@@ -48,7 +48,6 @@ import android.widget.Toast;
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 import com.galdalio.broadcaster.VoiceRecord;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -710,19 +709,9 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             error.printStackTrace();
 
         } finally {
-            closeStream(is);
+            FileTools.closeQuietly(is);
         }
         return bitmap;
-    }
-
-    private static void closeStream(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     public boolean getIsBackOk() {
@@ -1047,7 +1036,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
                                 try {
                                     mBitmap = BitmapFactory.decodeStream(in, null, newOpts);
                                 } finally {
-                                    closeStream(in);
+                                    FileTools.closeQuietly(in);
                                 }
                             }
                         } catch (FileNotFoundException e) {
@@ -1414,7 +1403,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            closeStream(fos);
+            FileTools.closeQuietly(fos);
         }
         String topicPathPic = saved ? filePic.getAbsolutePath() : "";
         return topicPathPic;
@@ -1811,7 +1800,7 @@ public class SentFragment extends Fragment implements View.OnClickListener, Text
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeStream(fos);
+                FileTools.closeQuietly(fos);
             }
             String topicPathAudio = saved ? fileAmr.getAbsolutePath() : "";
             if (mAudioFile != null) {

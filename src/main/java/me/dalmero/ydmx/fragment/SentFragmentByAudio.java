@@ -52,7 +52,6 @@ import android.widget.Toast;
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 import com.galdalio.broadcaster.VoiceRecord;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1078,7 +1077,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 								} catch (FileNotFoundException e) {
 									e.printStackTrace();
 								} finally {
-									closeQuietly(is);
+									FileTools.closeQuietly(is);
 								}
 							}
 						} else {
@@ -1155,19 +1154,9 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			FileTools.closeQuietly(is);
 		}
 		return bitmap;
-	}
-
-	private void closeQuietly(Closeable is) {
-		if (is != null) {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	// 清理世界星名的状态
@@ -1529,7 +1518,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(fos);
+				FileTools.closeQuietly(fos);
 			}
 			String topicPathAudio = saved ? fileAmr.getAbsolutePath() : "";
 			// 删除原文件
@@ -1564,7 +1553,7 @@ public class SentFragmentByAudio extends Fragment implements OnClickListener, Te
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(fos);
+				FileTools.closeQuietly(fos);
 			}
 			String topicPathPic = saved ? filePic.getAbsolutePath() : "";
 			return topicPathPic;

@@ -334,13 +334,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		} catch (OutOfMemoryError e){
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(is);
 		}
 
 		WeakReference<Bitmap> mWeakReference = new WeakReference<Bitmap>(bitmap);
@@ -906,13 +900,7 @@ public class SentFragmentByTextAndImage extends Fragment implements
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(fos);
 		}
 		String topicPathPic = saved ? filePic.getAbsolutePath() : "";
 

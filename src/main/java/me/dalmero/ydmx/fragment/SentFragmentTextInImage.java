@@ -57,7 +57,6 @@ import android.widget.Toast;
 
 import com.galdalio.broadcaster.AudioSendVoiceBall;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -381,19 +380,9 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(is);
+			FileTools.closeQuietly(is);
 		}
 		return bitmap;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
 	}
 
 	public boolean getIsBackOk() {
@@ -620,7 +609,7 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 								try {
 									mBitmap = BitmapFactory.decodeStream(in, null, newOpts);
 								} finally {
-									closeQuietly(in);
+									FileTools.closeQuietly(in);
 								}
 							}
 						} else {
@@ -1401,7 +1390,7 @@ public class SentFragmentTextInImage extends Fragment implements OnClickListener
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				closeQuietly(fos);
+				FileTools.closeQuietly(fos);
 			}
 			String topicPathPic = picSaved ? filePic.getAbsolutePath() : "";
 			// 存到数据库

@@ -124,11 +124,7 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = false;
 			tbm = BitmapFactory.decodeStream(is, null, options);
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			FileTools.closeQuietly(is);
 			// 下载头像存储
 
 			if (use != null) {
@@ -367,13 +363,7 @@ public class UserInfoActivity extends WhisperPasswordActivity {
 			ex.printStackTrace();
 			return null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(is);
 		}
 		bitmap = new WeakReference<Bitmap>(bitmap).get();
 		return bitmap;
