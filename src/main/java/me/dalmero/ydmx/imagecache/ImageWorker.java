@@ -11,11 +11,11 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
 import me.dalmero.ydmx.utils.BitmapTools;
+import me.dalmero.ydmx.utils.FileTools;
 import me.dalmero.ydmx.utils.WhisperHandler;
 import me.dalmero.ydmx.utils.WhisperLog;
 
@@ -171,11 +171,7 @@ public abstract class ImageWorker {
 		try {
 			mLoadingBitmap = BitmapFactory.decodeStream(is, null, options);
 		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			FileTools.closeQuietly(is);
 		}
 		WhisperLog.d(TAG, "w:" + mLoadingBitmap.getWidth() + " h:"
 				+ mLoadingBitmap.getHeight());

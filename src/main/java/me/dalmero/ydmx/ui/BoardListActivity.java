@@ -520,13 +520,7 @@ public class BoardListActivity extends WhisperActivity {
 			if (player != null) {
 				player.release();
 			}
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(fis);
 		}
 		return paths;
 	}

@@ -805,13 +805,7 @@ public class MyBalloonListActivity extends WhisperPasswordActivity {
 				// The player is needed only to read the duration and is always released.
 				if (mMediaPlayer != null)
 					mMediaPlayer.release();
-				if (fis != null) {
-					try {
-						fis.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				FileTools.closeQuietly(fis);
 			}
 
 			return path;

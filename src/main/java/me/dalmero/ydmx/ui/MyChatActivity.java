@@ -713,13 +713,7 @@ public class MyChatActivity extends WhisperPasswordActivity implements ISiyuMsgL
 		try {
 			return BitmapFactory.decodeStream(in);
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(in);
 		}
 	}
 

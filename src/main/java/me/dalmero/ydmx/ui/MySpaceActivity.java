@@ -443,13 +443,7 @@ public class MySpaceActivity extends WhisperPasswordActivity implements
 			if (mMediaPlayer != null) {
 				mMediaPlayer.release();
 			}
-			if (fis != null) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileTools.closeQuietly(fis);
 
 		}
 		return paths;
