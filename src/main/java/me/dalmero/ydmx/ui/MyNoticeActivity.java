@@ -182,6 +182,7 @@ public class MyNoticeActivity extends WhisperPasswordActivity implements Adapter
 		myNoticeLv = (PullRefreshListView) view.findViewById(R.id.lv_list);
 		myNoticeLv.setOnItemClickListener(this);
 		myNoticeLv.setOnItemLongClickListener(this);
+		registerForContextMenu(myNoticeLv);
 		myNoticeAdapter = new MyNoticeListAdapter(this, myNoticeList);
 		myNoticeLv.setAdapter(myNoticeAdapter);
 

@@ -755,6 +755,7 @@ public class ChatJobsTest extends AppTestBase {
 		idleUntil(() -> notices().getNoticeCount() == 2);
 		MyNoticeActivity screen = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
 		ListView lv = screen.findViewById(R.id.lv_list);
+		assertTrue(lv.showContextMenuForChild(MyBalloonsTest.row(lv, 0))); // a long press opens the menu
 		contextMenu(screen, lv, 0, 1);
 		assertEquals(1, count(lv));
 		assertEquals(1, notices().getNoticeCount());
