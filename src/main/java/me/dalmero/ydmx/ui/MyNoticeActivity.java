@@ -155,8 +155,8 @@ public class MyNoticeActivity extends WhisperPasswordActivity implements Adapter
 	}
 
 	/**
-	 * Reloads notices from the database into the shared list. When there are none, only the empty
-	 * view is shown and the adapter is not notified.
+	 * Reloads notices from the database into the shared list and notifies the adapter. When there
+	 * are none, the empty view is shown too.
 	 */
 	private void updateList() {
 		myNoticeList.clear();
@@ -168,6 +168,7 @@ public class MyNoticeActivity extends WhisperPasswordActivity implements Adapter
 		if (myNoticeList != null && myNoticeList.size() > 0) {
 			myNoticeAdapter.notifyDataSetChanged();
 		} else {
+			myNoticeAdapter.notifyDataSetChanged();
 			emptyView.setVisibility(View.VISIBLE);
 			myNoticeLv.setEmptyView(emptyView);
 		}
