@@ -164,12 +164,12 @@ public class WhisperService extends Service {
 				}
 			}
 		}
-		// Address lookup is always registered; is_get only decides whether the error upload runs.
-		startGetAddress();
+		// The address is looked up only for a missing or stale location; the error upload always runs.
 		if (is_get) {
-			// 错误上传
-			startErrorUpload();
+			startGetAddress();
 		}
+		// 错误上传
+		startErrorUpload();
 
 		// 如果相隔一周，就删除一周前的图片和音频文件
 		String s_lastGetDataTime = mConfigOperate

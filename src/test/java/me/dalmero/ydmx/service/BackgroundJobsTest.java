@@ -174,7 +174,7 @@ public class BackgroundJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void startOfRegisteredDeviceChecksUpgradeLoadsPlaceAndReportsStaleLocation() {
+	public void startOfRegisteredDeviceChecksUpgradeLoadsPlaceAndReportsErrors() {
 		registerDevice();
 		prefs.remove("updata_url");
 		config.deleteValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME);
@@ -190,7 +190,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		assertEquals("Old street", SiyuConstants.CURR_ADDRESS);
 		assertEquals("Old city", SiyuConstants.CURR_CITY);
 		assertEquals("Old province", SiyuConstants.CURR_PRO);
-		// the upgrade check reached the server; a place older than a day is reported
+		// the upgrade check reached the server; errors are reported
 		idleUntil(() -> prefs.getStringValueByKey("updata_url").length() > 0 && ErrorUploads.count == 1);
 		assertTrue(config.getValueByKey(UpgradeVersionTask.VERSION_CHECK_TIME).length() > 0);
 	}
@@ -202,9 +202,12 @@ public class BackgroundJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void startPassSetsBackgroundByHourAndReportsOnlyMissingOrStalePlaces() throws Exception {
+	public void startPassSetsBackgroundByHourAndLooksUpOnlyMissingOrStalePlaces() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
+		Field gps = SiyuGpsTools.class.getDeclaredField("mGps");
+		gps.setAccessible(true);
 		try {
+			gps.set(null, null);
 			setConfig(keys.getW_ENTER_APP_TIME(), null);
 			setConfig(keys.getW_CURR_BG(), null);
 			ErrorUploads.count = 0;
@@ -215,6 +218,7 @@ public class BackgroundJobsTest extends AppTestBase {
 			assertEquals(2, SiyuConstants.MAIN_BG_VALUE);
 			String entered = config.getValueByKey(keys.getW_ENTER_APP_TIME());
 			assertTrue(System.currentTimeMillis() - Long.parseLong(entered) < 60000);
+			assertNull(gps.get(null)); // a place saved 23 h ago is not looked up again
 
 			savedPlace(null, System.currentTimeMillis());
 			localHour(12);
@@ -223,10 +227,8 @@ public class BackgroundJobsTest extends AppTestBase {
 			assertEquals("1", config.getValueByKey(keys.getW_CURR_BG()));
 			assertEquals(1, SiyuConstants.MAIN_BG_VALUE);
 			assertTrue(Long.parseLong(config.getValueByKey(keys.getW_ENTER_APP_TIME())) > Long.parseLong(entered));
-			// a place saved 23 h ago is not reported, a missing one is
-			idleUntil(() -> ErrorUploads.count > 0);
-			Thread.sleep(200);
-			assertEquals(1, ErrorUploads.count);
+			assertTrue(((SiyuGpsTools) gps.get(null)).getmGetAddr() instanceof SaveAddressThread);
+			idleUntil(() -> ErrorUploads.count == 2); // each start reports errors
 		} finally {
 			TimeZone.setDefault(zone);
 		}
