@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.io.BufferedOutputStream;
@@ -113,8 +115,12 @@ public class ImageFetcher extends ImageResizer {
 						mImageWidth, mImageHeight);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(mContext, "load image error.", Toast.LENGTH_LONG)
-						.show();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						Toast.makeText(mContext, "load image error.", Toast.LENGTH_LONG)
+								.show();
+					}
+				});
 			}
 		}
 		return null;
