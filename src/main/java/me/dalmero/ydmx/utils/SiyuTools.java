@@ -19,6 +19,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -113,7 +114,7 @@ public class SiyuTools {
 	 * Makes the account user current: replaces the row of table "user" in database "&lt;uid&gt;"
 	 * (keeping its head picture), records "&lt;uid&gt;" under "siyu_curr", saves pref "siyu_type"
 	 * (1 own account, 2 QQ), sets SiyuConstants.CURR_NIKE_NAME and reopens the long connection
-	 * as this user.
+	 * as this user. pwd holds the sent password verifier one char a byte (ISO-8859-1).
 	 */
 	public static void login(int uid, String auth, String nick, BigInteger sex, String account,
 			String pwd, int type, Context context) {
@@ -122,7 +123,7 @@ public class SiyuTools {
 		UserInfo old = userOperate.getUserInfo();
 		userOperate.deleteTable(UserTable.USER_TABLE_NAME);
 		userOperate.insert(new Object[] { System.currentTimeMillis(), 1, uid, auth, nick,
-				sex.intValue(), type, null, account, pwd.getBytes(), 0,
+				sex.intValue(), type, null, account, pwd.getBytes(Charset.forName("ISO-8859-1")), 0,
 				old == null ? null : old.getHead_path(), old == null ? null : old.getHead_time() });
 		ConfigOperate config = ConfigOperate.getInstance(context, WHISPER_DB);
 		String key = new ConfigTable().getSIYU_CURR_DB();

@@ -1,5 +1,6 @@
 package me.dalmero.ydmx.sqlite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,10 +139,10 @@ public class DatabaseRulesTest extends AppTestBase {
 		Cipher des = Cipher.getInstance("DES/ECB/NoPadding");
 		des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DES"));
 		byte[] expected = des.doFinal(Arrays.copyOf(name, (name.length / 8 + 1) * 8));
-		// the app keeps what it sent as text in the user's row
+		// the app keeps what it sent, byte for byte, in the user's row
 		android.database.Cursor c = UserOperate.getInstance(app, SiyuTools.getDB(app)).rawQuery("SELECT md5_passwd FROM user", null);
 		assertTrue(c.moveToNext());
-		assertEquals(new String(expected), new String(c.getBlob(0)));
+		assertArrayEquals(expected, c.getBlob(0));
 		c.close();
 		SiyuTools.logout(app);
 	}
