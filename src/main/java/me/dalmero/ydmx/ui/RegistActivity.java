@@ -21,6 +21,7 @@ import android.widget.ToggleButton;
 import com.tencent.tauth.Tencent;
 
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.net.Socket;
 
 import me.dalmero.ydmx.R;
@@ -124,7 +125,7 @@ public class RegistActivity extends WhisperPasswordActivity implements CompoundB
 				}
 				String tmp = "";
 				if (pwdByte != null) {
-					tmp = new String(pwdByte);
+					tmp = new String(pwdByte, Charset.forName("ISO-8859-1"));
 				}
 				SiyuTools.login(Integer.parseInt(uid), auth, nick, tb_sex.isChecked() ? BigInteger.ONE : BigInteger.ZERO, new String(username), tmp, getIntent().getIntExtra("type", 1), RegistActivity.this);; // 2 for QQ
 				 Intent intent1 = null;
