@@ -165,10 +165,8 @@ public class MyNoticeActivity extends WhisperPasswordActivity implements Adapter
 		if (list != null && list.size() > 0) {
 			myNoticeList.addAll(list);
 		}
-		if (myNoticeList != null && myNoticeList.size() > 0) {
-			myNoticeAdapter.notifyDataSetChanged();
-		} else {
-			myNoticeAdapter.notifyDataSetChanged();
+		myNoticeAdapter.notifyDataSetChanged();
+		if (myNoticeList == null || myNoticeList.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 			myNoticeLv.setEmptyView(emptyView);
 		}
