@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.math.BigInteger;
-import java.nio.charset.Charset;
 import java.net.Socket;
 
 import me.dalmero.ydmx.R;
@@ -95,7 +94,7 @@ public class LoginRegisterActivity extends WhisperPasswordActivity {
 				break;
 			case 1:// 登录成功
 				RspEaseChatLogin rsp = (RspEaseChatLogin) msg.obj;
-				SiyuTools.login(rsp.uid.intValue(), new String(rsp.auth), new String(rsp.nick), rsp.sex, etemail.getText().toString(), new String(pwdByte, Charset.forName("ISO-8859-1")), 1,LoginRegisterActivity.this);
+				SiyuTools.login(rsp.uid.intValue(), new String(rsp.auth), new String(rsp.nick), rsp.sex, etemail.getText().toString(), new String(pwdByte, SiyuTools.VERIFIER_CHARSET), 1,LoginRegisterActivity.this);
 				toUnLoginActivity();
 				break;
 			case 2:

@@ -21,7 +21,6 @@ import android.widget.ToggleButton;
 import com.tencent.tauth.Tencent;
 
 import java.math.BigInteger;
-import java.nio.charset.Charset;
 import java.net.Socket;
 
 import me.dalmero.ydmx.R;
@@ -125,7 +124,7 @@ public class RegistActivity extends WhisperPasswordActivity implements CompoundB
 				}
 				String tmp = "";
 				if (pwdByte != null) {
-					tmp = new String(pwdByte, Charset.forName("ISO-8859-1"));
+					tmp = new String(pwdByte, SiyuTools.VERIFIER_CHARSET);
 				}
 				SiyuTools.login(Integer.parseInt(uid), auth, nick, tb_sex.isChecked() ? BigInteger.ONE : BigInteger.ZERO, new String(username), tmp, getIntent().getIntExtra("type", 1), RegistActivity.this);; // 2 for QQ
 				 Intent intent1 = null;

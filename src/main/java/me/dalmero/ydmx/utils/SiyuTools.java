@@ -54,6 +54,9 @@ public class SiyuTools {
 
 	private static final String WHISPER_DB = "whisper_db";
 
+	/** Turns the password verifier's bytes into the text login takes, and back, one for one. */
+	public static final Charset VERIFIER_CHARSET = Charset.forName("ISO-8859-1");
+
 	/** Database name of the logged-in user, "" while nobody is logged in. */
 	private static String getCurrDB(Context context) {
 		return ConfigOperate.getInstance(context, WHISPER_DB).getValueByKey(
@@ -114,7 +117,7 @@ public class SiyuTools {
 	 * Makes the account user current: replaces the row of table "user" in database "&lt;uid&gt;"
 	 * (keeping its head picture), records "&lt;uid&gt;" under "siyu_curr", saves pref "siyu_type"
 	 * (1 own account, 2 QQ), sets SiyuConstants.CURR_NIKE_NAME and reopens the long connection
-	 * as this user. pwd holds the sent password verifier one char a byte (ISO-8859-1).
+	 * as this user. pwd holds the sent password verifier as VERIFIER_CHARSET text.
 	 */
 	public static void login(int uid, String auth, String nick, BigInteger sex, String account,
 			String pwd, int type, Context context) {
@@ -123,7 +126,7 @@ public class SiyuTools {
 		UserInfo old = userOperate.getUserInfo();
 		userOperate.deleteTable(UserTable.USER_TABLE_NAME);
 		userOperate.insert(new Object[] { System.currentTimeMillis(), 1, uid, auth, nick,
-				sex.intValue(), type, null, account, pwd.getBytes(Charset.forName("ISO-8859-1")), 0,
+				sex.intValue(), type, null, account, pwd.getBytes(VERIFIER_CHARSET), 0,
 				old == null ? null : old.getHead_path(), old == null ? null : old.getHead_time() });
 		ConfigOperate config = ConfigOperate.getInstance(context, WHISPER_DB);
 		String key = new ConfigTable().getSIYU_CURR_DB();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 
 import java.math.BigInteger;
-import java.nio.charset.Charset;
 
 import me.dalmero.ydmx.sqlite.SiyuDatabaseOperate;
 import me.dalmero.ydmx.sqlite.t.UserInfo;
 import me.dalmero.ydmx.sqlite.t.UserTable;
+import me.dalmero.ydmx.utils.SiyuTools;
 
 /**
  * Keeps one shared instance for the user table and rebuilds it when the database name changes.
@@ -131,9 +131,9 @@ public class UserOperate extends SiyuDatabaseOperate {
                 userInfo.setType(cursor.getInt(2));
                 userInfo.setToken(cursor.getString(3));
                 userInfo.setAccount(cursor.getString(4));
-                // The password column is read as a blob and turned into text byte for byte
-                // (ISO-8859-1), as login stores it.
-                userInfo.setMd5_passwd(new String(cursor.getBlob(5), Charset.forName("ISO-8859-1")));
+                // The password column is read as a blob and turned into text byte for byte, as
+                // login stores it.
+                userInfo.setMd5_passwd(new String(cursor.getBlob(5), SiyuTools.VERIFIER_CHARSET));
                 userInfo.setFeed_timestamp(cursor.getInt(6));
                 userInfo.setUid(cursor.getInt(7));
                 userInfo.setAuth(cursor.getString(8));
